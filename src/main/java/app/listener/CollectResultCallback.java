@@ -1,0 +1,33 @@
+package app.listener;
+
+import com.jaltaren.jing.fragment.MediaChildAdFragment;
+import com.hh.wallpaper.xiongmao.R;
+
+import app.net.callback.RequestCallback;
+import app.util.ToastUtil;
+
+/**
+ * Handles the reply to a collect request made from MediaChildAdFragment.
+ */
+public class CollectResultCallback implements RequestCallback {
+
+    public final MediaChildAdFragment fragment;
+
+    public CollectResultCallback(MediaChildAdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(String code, String message, String d) {
+        ToastUtil.show(fragment.getActivity(), "操作失败！");
+    }
+
+    @Override
+    public void onSuccess(Object d) {
+        ToastUtil.show(fragment.getActivity(), "收藏成功");
+        // Flips the local like flag rather than reading it from the reply, then mirrors it on
+        // img_collect's selected state.
+        fragment.mediaDetails.setLike(!fragment.mediaDetails.isLike());
+        fragment.rootView.findViewById(R.id.img_collect).setSelected(fragment.mediaDetails.isLike());
+    }
+}

@@ -1,0 +1,37 @@
+package app.listener;
+
+import android.view.View;
+
+import com.jaltaren.jing.fragment.HomeChildFragment;
+
+import app.util.JsonUtil;
+
+public final class HomeChildClickListener implements View.OnClickListener {
+    public final HomeChildFragment fragment;
+
+    public HomeChildClickListener(HomeChildFragment homeChildFragment) {
+        this.fragment = homeChildFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeChildFragment homeChildFragment = this.fragment;
+        int count = homeChildFragment.clickCount;
+        int i = count + 1;
+        homeChildFragment.clickCount = i;
+        // The first click shows the dialog. After that, each click adds two more to clickCount
+        // (0→1, 1→3, 3→5).
+        if (count == 0) {
+            homeChildFragment.showBuyOrSeeDialog();
+        } else {
+            homeChildFragment.clickCount = i + 1;
+            if (i == 1) {
+                JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);
+            } else if (System.currentTimeMillis() % 2 == 0) {
+                JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);
+            } else {
+                homeChildFragment.showBuyOrSeeDialog();
+            }
+        }
+    }
+}

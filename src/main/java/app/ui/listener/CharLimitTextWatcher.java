@@ -1,0 +1,42 @@
+package app.ui.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jaltaren.jing.activity.SuggestionActivity;
+
+import app.toast.base.task.ToastQueue;
+import app.toast.base.task.ToastTask;
+
+/**
+ * Keeps the counter showing length over 200 and locks the field once the limit is reached.
+ */
+public class CharLimitTextWatcher implements TextWatcher {
+    public final SuggestionActivity activity;
+
+    public CharLimitTextWatcher(SuggestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        int length = sequence.length();
+        this.activity.tv_num.setText(length + "/200");
+        // At 200 or more characters the field is disabled and a toast is queued; shorter text
+        // re-enables it.
+        if (length >= 200) {
+            this.activity.et_content.setEnabled(false);
+            ToastQueue.handler.post(new ToastTask("数字不能超过200", 0));
+            return;
+        }
+        this.activity.et_content.setEnabled(true);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import com.jaltaren.jing.activity.HomeSplashCustomActivity;
+
+import app.net.callback.RequestCallback;
+import app.util.ToastUtil;
+
+/**
+ * Splash request callback. An error shows a network toast, and success hands the result to
+ * MainStartRunnable.
+ */
+public class HomeSplashCallback implements RequestCallback{
+
+    public final HomeSplashCustomActivity activity;
+
+    public HomeSplashCallback(HomeSplashCustomActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onError(String s, String s1, String s2) {
+        ToastUtil.show(activity,"请先检查网络");
+    }
+
+    @Override
+    public void onSuccess(Object info){
+        // Posted to the UI thread so MainStartRunnable can touch views whatever thread delivers
+        // the response.
+        activity.runOnUiThread(new MainStartRunnable(this, info));
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.text.TextUtils;
+
+import com.jaltaren.jing.MyApplication;
+import com.jaltaren.jing.activity.SettingActivity;
+import com.hhjz.adlib.HHADSDK;
+import com.hhjz.adlib.adUtils.interceptors.RequestResultListener;
+
+import api.ApiClient;
+import app.wallpaper.core.dialog.ConfirmDialog;
+import app.wallpaper.core.net.ApiProvider;
+import app.wallpaper.core.util.AdConfig;
+
+/**
+ * Confirming the logout dialog signs out of the ad SDK; local state is cleared only when that
+ * succeeds.
+ */
+public class LogoutCallback implements ConfirmDialog.Listener {
+    public final SettingActivity activity;
+
+    public LogoutCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        HHADSDK.loginOut(activity, new RequestResultListener() {
+            @Override
+            public void success() {
+                SettingActivity activity1 = activity;
+                // Drops cached API state, the user id and the stored authorization, then falls
+                // back to a guest login when no token remains.
+                ApiProvider.instance.reset();
+                MyApplication.setUserId(null);
+                AdConfig.setAuthorization(activity1, null);
+                SettingActivity activity2 = activity;
+                if (TextUtils.isEmpty(AdConfig.getToken(activity2))) {
+                    ApiClient.guestLogin(new UiThreadCallback(activity2));
+                }
+            }
+
+            @Override
+            public void error(String s) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import com.jaltaren.jing.activity.SettingActivity;
+
+import app.dialog.ConfirmDialog;
+import app.net.ApiProvider;
+import http.ApiClient;
+
+/**
+ * Confirm dialog callback in settings. Confirming sends the delete-user request, and cancelling
+ * does nothing.
+ */
+public class SettingCallback implements ConfirmDialog.Callback{
+
+    public final SettingActivity activity;
+
+    public SettingCallback(SettingActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        SettingActivity activity=this.activity;
+        DeleteUserCallback callback=new DeleteUserCallback(activity);
+        // The request's result goes to DeleteUserCallback for the same activity.
+        ApiClient.request(ApiProvider.getInstance().deleteUser(), callback, null);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

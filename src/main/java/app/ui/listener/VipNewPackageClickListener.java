@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.jaltaren.jing.activity.BecomeVipNewActivity;
+import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
+
+public class VipNewPackageClickListener implements BaseQuickAdapter.c {
+
+    public final BecomeVipNewActivity activity;
+
+    public VipNewPackageClickListener(BecomeVipNewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Selects the tapped package, redraws every row so the old selection clears, then updates the
+     * price.
+     */
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        BecomeVipNewActivity vipActivity = this.activity;
+        vipActivity.adapter.position = position;
+        vipActivity.adapter.notifyDataSetChanged();
+        vipActivity.updatePrice();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.jaltaren.jing.activity.BecomeVipActivity;
+import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
+
+public class VipPackageClickListener2 implements BaseQuickAdapter.c {
+
+    public final BecomeVipActivity activity;
+
+    public VipPackageClickListener2(BecomeVipActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Marks the tapped package as selected. Every row is redrawn so the previous selection clears.
+     */
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        BecomeVipActivity vipActivity = this.activity;
+        vipActivity.adapter.position = position;
+        vipActivity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.jaltaren.jing.activity.BecomeVipActivityJy;
+import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
+
+public class VipPackageItemClickListener implements BaseQuickAdapter.c {
+
+    public final BecomeVipActivityJy activity;
+
+    public VipPackageItemClickListener(BecomeVipActivityJy activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Selects the tapped package, redraws the rows, then recomputes the shown price from the new
+     * selection.
+     */
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        BecomeVipActivityJy vipActivity = this.activity;
+        vipActivity.adapter.position = position;
+        vipActivity.adapter.notifyDataSetChanged();
+        BecomeVipActivityJy.updatePrice(vipActivity);
+    }
+}
