@@ -1,0 +1,25 @@
+package app.wallpaper.core.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * Shows a notice text from the server; shows itself from the constructor.
+ */
+public class NoticeDialog {
+
+    public interface Listener {
+    }
+
+    public final AlertDialog dialog;
+    public final Listener listener;
+
+    public NoticeDialog(Context context, String notice, Listener listener) {
+        this.listener = listener;
+        dialog = new AlertDialog.Builder(context)
+                .setTitle("公告")
+                .setMessage(notice)
+                .setPositiveButton("知道了", null)
+                .show();
+    }
+}

@@ -1,0 +1,54 @@
+package com.jaltaren.jing;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.hhjz.adlib.HHADSDK;
+import com.hhjz.adlib.vip.bean.UserInfo;
+
+/**
+ * The application. Holds the ids that requests and screens share and starts the ad SDK.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    /**
+     * Set by each login; token follows the stored authorization (AdConfig.setAuthorization).
+     */
+    public static String userId;
+    public static String token;
+    public static String channel = "official";
+    public static String deviceId;
+    public static Object loginData;
+
+    /**
+     * The media item on screen and its type (0 video, 1 image).
+     */
+    public static String currentId;
+    public static int currentMediaType;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Hands the user to the ad SDK, which serves it to every screen through HHADSDK.getUserInfo.
+     */
+    public static void setUserInfo(UserInfo userInfo) {
+        HHADSDK.setUserInfo(userInfo);
+    }
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        TTAdSdk.init(this);
+    }
+}
