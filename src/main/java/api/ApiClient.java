@@ -22,9 +22,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.wallpaper.core.net.ApiHolder;
+import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.net.ApiRequest;
 import app.wallpaper.core.net.ApiResponse;
 import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.AdConfig;
 import app.wallpaper.core.util.ExecutorUtil;
 import app.wallpaper.core.util.JsonUtil;
 
@@ -42,10 +44,23 @@ public class ApiClient {
     }
 
     /**
-     * type 1: phone number, 2: one-click sign-in token, 3: WeChat authorization code.
+     * type 1: phone number, 2: one-click sign-in token, 3: WeChat authorization code. The new
+     * authorization is stored (and the cached one dropped) before the callback runs.
      */
     public static void login(int type, String account, RequestCallback callback) {
-        request(new ApiRequest("user/login", body("type", type, "account", account), null, LoginNewBean.class), callback, null);
+        request(new ApiRequest("user/login", body("type", type, "account", account), null, LoginNewBean.class), new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                ApiProvider.instance.reset();
+                AdConfig.setAuthorization(MyApplication.instance, ((LoginNewBean) data).getAuthorization());
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, String url) {
+                callback.onError(code, msg, url);
+            }
+        }, null);
     }
 
     public static void getUserInfo(String authorization, RequestCallback callback) {

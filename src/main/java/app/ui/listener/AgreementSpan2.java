@@ -22,6 +22,6 @@ public class AgreementSpan2 extends ClickableSpan{
 
     @Override
     public void onClick(@NonNull View widget) {
-        WebViewActivity.open(activity.context, 0);
+        WebViewActivity.start(activity.context, 0);
     }
 }

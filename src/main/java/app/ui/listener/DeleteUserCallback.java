@@ -34,7 +34,7 @@ public class DeleteUserCallback implements RequestCallback {
                 MyApplication.setUserId(null);
                 AdConfig.setAuthorization(activity, null);
                 SettingActivity activity2 = DeleteUserCallback.this.activity;
-                if (TextUtils.isEmpty(AdConfig.getToken(activity2))) {
+                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity2))) {
                     ApiClient.guestLogin(new UiThreadCallback(activity2));
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.wallpaper.core.net.ApiProvider;
-import app.wallpaper.core.net.ApiService;
+import app.wallpaper.core.net.ApiHolder;
 import app.wallpaper.core.util.AdConfig;
 import app.wallpaper.core.util.JsonUtil;
 import com.jaltaren.jing.MyApplication;
@@ -33,13 +33,13 @@ public final class LoginAgainRunnable implements Runnable {
         Object loginResult = this.loginResult;
         // The resets run before the type check, so a result that is not a LoginNewBean still
         // clears both singletons.
-        ApiProvider.INSTANCE.reset();
-        ApiService.INSTANCE.reset();
+        ApiProvider.instance.reset();
+        ApiHolder.instance.reset();
         if (loginResult instanceof LoginNewBean) {
             LoginNewBean loginInfo = (LoginNewBean) loginResult;
             String str = SettingActivity.TAG;
             Log.i(str, "run loginAgain ==>> loginInfo:" + loginInfo);
-            AdConfig.saveAuthorization(MyApplication.getContext(), loginInfo.getAuthorization());
+            AdConfig.setAuthorization(MyApplication.getInstance(), loginInfo.getAuthorization());
             MyApplication.setUserId(loginInfo.getUserId());
             Log.i(str, "loginAgain==>>onSuccess: HHADSDK.getUserInfo():" + JsonUtil.toJson(HHADSDK.getUserInfo(uiThreadCallback.activity)));
             Intent intent = new Intent(uiThreadCallback.activity, LoginByWxActivityNew.class);

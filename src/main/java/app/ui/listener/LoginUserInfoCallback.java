@@ -22,7 +22,7 @@ public class LoginUserInfoCallback implements RequestCallback {
     @Override
     public void onSuccess(Object data) {
         MyApplication.setUserInfo((UserInfo) data);
-        n0.a.a.c.c().f(new EB_UpdateUserInfo(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         activity.finish();
 
     }

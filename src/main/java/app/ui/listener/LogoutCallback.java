@@ -35,7 +35,7 @@ public class LogoutCallback implements ConfirmDialog.Listener {
                 MyApplication.setUserId(null);
                 AdConfig.setAuthorization(activity1, null);
                 SettingActivity activity2 = activity;
-                if (TextUtils.isEmpty(AdConfig.getToken(activity2))) {
+                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity2))) {
                     ApiClient.guestLogin(new UiThreadCallback(activity2));
                 }
             }

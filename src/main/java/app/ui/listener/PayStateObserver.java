@@ -10,7 +10,7 @@ import common.data.ResultWrapper;
 
 /**
  * LiveData observer for the pay screen. It acts only on a ResultWrapper whose data is non-null and
- * reads that data as a PayResult.
+ * shows that data, a PayResult, on the screen.
  */
 public class PayStateObserver implements Observer{
 
@@ -26,6 +26,7 @@ public class PayStateObserver implements Observer{
         // A null value or null data is ignored.
         if (vo != null && vo.data != null) {
             PayResult result = (PayResult) vo.data;
+            activity.showResult(result);
         }
     }
 }

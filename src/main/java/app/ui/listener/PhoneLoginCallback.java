@@ -4,7 +4,7 @@ import app.wallpaper.core.net.callback.RequestCallback;
 import app.wallpaper.core.util.AdConfig;
 import app.wallpaper.core.util.ToastUtil;
 import com.jaltaren.jing.activity.LoginMobileAfterActivity;
-import requests.CommonRequests;
+import api.ApiClient;
 
 public class PhoneLoginCallback implements RequestCallback {
 
@@ -18,7 +18,7 @@ public class PhoneLoginCallback implements RequestCallback {
     public void onSuccess(Object result) {
         // A successful login only fetches user info with the stored token. UserInfoCallback
         // decides whether to close.
-        CommonRequests.getUserInfo(AdConfig.getToken(this.activity), new UserInfoCallback(activity));
+        ApiClient.getUserInfo(AdConfig.getAuthorization(this.activity), new UserInfoCallback(activity));
     }
 
     @Override

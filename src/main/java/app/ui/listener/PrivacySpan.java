@@ -22,6 +22,6 @@ public class PrivacySpan extends ClickableSpan{
 
     @Override
     public void onClick(@NonNull View widget) {
-        WebViewActivity.open(activity.context, 1);
+        WebViewActivity.start(activity.context, 1);
     }
 }

@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import com.jaltaren.jing.activity.SettingActivity;
 
-import app.dialog.ConfirmDialog;
-import app.net.ApiProvider;
-import http.ApiClient;
+import app.wallpaper.core.dialog.ConfirmDialog;
+import app.wallpaper.core.net.ApiProvider;
+import api.ApiClient;
 
 /**
  * Confirm dialog callback in settings. Confirming sends the delete-user request, and cancelling
  * does nothing.
  */
-public class SettingCallback implements ConfirmDialog.Callback{
+public class SettingCallback implements ConfirmDialog.Listener{
 
     public final SettingActivity activity;
 

@@ -26,7 +26,7 @@ public class UserInfoCallback implements RequestCallback {
         // Only member status "1" posts the update event and closes the screen. Any other status
         // keeps it open.
         if ("1".equals(userInfo.getMemberStatus())) {
-            n0.a.a.c.c().f(new EB_UpdateUserInfo(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             this.activity.finish();
         }
     }

@@ -7,14 +7,22 @@ import android.os.Looper;
 
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import com.hhjz.adlib.HHADSDK;
+
+import app.wallpaper.core.net.ApiProvider;
+import app.wallpaper.core.net.callback.RequestCallback;
 import server.ApiServer;
 
 /** Runs the API server stand-in on the app's api_base_url port, and waits for its answers. */
 public class ApiTestServer {
     public static ApiServer server;
 
+    /** Starts the server once; each test starts with no user and no cached authorization. */
     public static synchronized void start() throws Exception {
+        HHADSDK.setUserInfo(null);
+        ApiProvider.instance.reset();
         try {
             if (server == null) server = new ApiServer(8360);
         } catch (BindException alreadyRunning) {
@@ -22,12 +30,41 @@ public class ApiTestServer {
         }
     }
 
+    /** Keeps what a request answered: its data, or its code and message. */
+    public static class Answer implements RequestCallback {
+        public Object data;
+        public String code;
+        public String msg;
+
+        @Override
+        public void onSuccess(Object data) {
+            this.data = data;
+            code = "0";
+        }
+
+        @Override
+        public void onError(String code, String msg, String url) {
+            this.code = code;
+            this.msg = msg;
+        }
+    }
+
+    /** Waits for the answer to a request that the given call sends. */
+    public static Answer answer(Consumer<Answer> request) throws InterruptedException {
+        Answer answer = new Answer();
+        request.accept(answer);
+        await(() -> answer.code != null);
+        return answer;
+    }
+
     /** Runs the main looper until the condition holds (requests answer on worker threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 }

@@ -1,9 +1,11 @@
 package app.wallpaper.core.net;
 
 import com.jaltaren.jing.MyApplication;
+import com.jaltaren.jing.bean.OrderInofBean;
 
 import java.util.Collections;
 
+import api.ApiClient;
 import app.wallpaper.core.util.AdConfig;
 
 /**
@@ -27,6 +29,14 @@ public class ApiProvider {
 
     public synchronized void reset() {
         authorization = null;
+    }
+
+    /**
+     * payChannel 0 pays with WeChat, any other with Alipay; a null package is the first one.
+     */
+    public ApiRequest createOrder(String packageId, int payChannel) {
+        return new ApiRequest("order/create", ApiClient.body("packageId", packageId, "payType", payChannel),
+                authorization(), OrderInofBean.OrderInfoBean.class);
     }
 
     public ApiRequest deleteUser() {

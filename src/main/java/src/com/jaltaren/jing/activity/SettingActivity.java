@@ -18,11 +18,11 @@ import com.hh.wallpaper.xiongmao.R;
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
-import app.wallpaper.common.dialog.ConfirmDialog;
+import app.wallpaper.core.dialog.ConfirmDialog;
 import app.ui.listener.LogoutCallback;
 import app.ui.listener.SettingCallback;
-import app.wallpaper.common.util.JsonUtil;
-import app.wallpaper.common.util.ToastUtil;
+import app.wallpaper.core.util.JsonUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Profile and settings screen. It shows the HHADSDK user info and a push toggle stored in shared
