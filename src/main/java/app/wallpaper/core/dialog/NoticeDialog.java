@@ -12,10 +12,8 @@ public class NoticeDialog {
     }
 
     public final AlertDialog dialog;
-    public final Listener listener;
 
     public NoticeDialog(Context context, String notice, Listener listener) {
-        this.listener = listener;
         dialog = new AlertDialog.Builder(context)
                 .setTitle("公告")
                 .setMessage(notice)

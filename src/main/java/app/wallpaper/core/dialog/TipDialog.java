@@ -12,10 +12,8 @@ public class TipDialog {
     }
 
     public final AlertDialog dialog;
-    public final Listener listener;
 
     public TipDialog(Context context, Listener listener) {
-        this.listener = listener;
         dialog = new AlertDialog.Builder(context)
                 .setMessage("提交成功")
                 .setPositiveButton("确定", null)
