@@ -3,8 +3,6 @@ package app.wallpaper.core.net;
 import com.jaltaren.jing.MyApplication;
 import com.jaltaren.jing.bean.OrderInofBean;
 
-import java.util.Collections;
-
 import api.ApiClient;
 import app.wallpaper.core.util.AdConfig;
 
@@ -40,6 +38,6 @@ public class ApiProvider {
     }
 
     public ApiRequest deleteUser() {
-        return new ApiRequest("user/delete", Collections.emptyMap(), authorization(), String.class);
+        return new ApiRequest("user/delete", ApiClient.body(), authorization(), String.class);
     }
 }
