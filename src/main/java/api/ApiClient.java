@@ -68,6 +68,20 @@ public class ApiClient {
     }
 
     /**
+     * Reports a user event (6: became a member) for the signed-in user.
+     */
+    public static void report(String userId, String token, int event) {
+        request(new ApiRequest("event/report", body("event", event, "userId", userId), token, String.class), null, TAG);
+    }
+
+    /**
+     * Reports a user event for the device and the channel the app came from.
+     */
+    public static void reportUserEvent(String channel, String deviceId, int event) {
+        request(new ApiRequest("event/report", body("event", event, "channel", channel, "deviceId", deviceId), null, String.class), null, TAG);
+    }
+
+    /**
      * Runs one request; a null callback drops the result. tag names the caller in the log.
      */
     public static void request(ApiRequest request, RequestCallback callback, Object tag) {

@@ -4,9 +4,9 @@ import com.jaltaren.jing.MyApplication;
 import com.jaltaren.jing.activity.BecomeVipNewActivity;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
-import app.net.ApiProvider;
-import app.net.callback.RequestCallback;
-import http.ApiClient;
+import app.wallpaper.core.net.ApiProvider;
+import app.wallpaper.core.net.callback.RequestCallback;
+import api.ApiClient;
 
 /**
  * Runs after login on the VIP screen. It saves the user, requests VIP info for the chosen pay
@@ -22,7 +22,7 @@ public class BecomeVipLoginCallback implements RequestCallback{
 
     @Override
     public void onSuccess(Object userInfo) {
-        MyApplication.saveUserInfo((UserInfo) userInfo);
+        MyApplication.setUserInfo((UserInfo) userInfo);
         int payType = activity.payType;
         // No callback is passed, so the VIP info result is not handled here.
         ApiClient.request(ApiProvider.getInstance().getVipInfo(payType), null, null);

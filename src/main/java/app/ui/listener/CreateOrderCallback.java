@@ -11,8 +11,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
 
-import app.net.callback.RequestCallback;
-import app.util.ToastUtil;
+import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Starts payment for a newly created order. payChannel 0 takes the PayReq branch, and any other
@@ -63,8 +63,7 @@ public class CreateOrderCallback implements RequestCallback{
             request.sign= info.getSign();
             request.extData= "app data";
             MyApplication application = MyApplication.instance;
-            // this path always ends in a NullPointerException
-            throw null;
+            if (!application.wxApi.sendReq(request)) ToastUtil.show(activity, "请先安装微信");
         }
     }
 

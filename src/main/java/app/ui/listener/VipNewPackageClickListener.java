@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltaren.jing.activity.BecomeVipNewActivity;
 import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipNewPackageClickListener implements BaseQuickAdapter.c {
+public class VipNewPackageClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipNewActivity activity;
 
@@ -18,9 +18,9 @@ public class VipNewPackageClickListener implements BaseQuickAdapter.c {
      * price.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BecomeVipNewActivity vipActivity = this.activity;
-        vipActivity.adapter.position = position;
+        vipActivity.adapter.selectedPosition = position;
         vipActivity.adapter.notifyDataSetChanged();
         vipActivity.updatePrice();
     }

@@ -7,8 +7,8 @@ import com.jaltaren.jing.bean.VipPackageInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.net.callback.RequestCallback;
-import app.util.JsonUtil;
+import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.JsonUtil;
 
 /**
  * Fills the activity's VIP package list from the server's JSON array and makes the first package
@@ -34,7 +34,7 @@ public class VipPackageCallback implements RequestCallback{
                 // An entry that is not a JSON object is logged and skipped, and the rest still
                 // load.
                 String jo = arr.getJSONObject(i).toString();
-                VipPackageInfo vip = JsonUtil.parse(jo, VipPackageInfo.class);
+                VipPackageInfo vip = JsonUtil.fromJson(jo, VipPackageInfo.class);
                 // The list is never cleared here, so a second response adds to the packages
                 // already there.
                 activity.packageList.add(vip);
@@ -42,7 +42,7 @@ public class VipPackageCallback implements RequestCallback{
                 e.printStackTrace();
             }
         }
-        activity.adapter.setData(activity.packageList);
+        activity.adapter.setNewData(activity.packageList);
         VipPackageAdapter adapter = activity.adapter;
         // Selection goes back to index 0 on every load, even when no package was parsed.
         adapter.selectedPosition=0;

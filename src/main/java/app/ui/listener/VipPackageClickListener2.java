@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltaren.jing.activity.BecomeVipActivity;
 import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipPackageClickListener2 implements BaseQuickAdapter.c {
+public class VipPackageClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipActivity activity;
 
@@ -17,9 +17,9 @@ public class VipPackageClickListener2 implements BaseQuickAdapter.c {
      * Marks the tapped package as selected. Every row is redrawn so the previous selection clears.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BecomeVipActivity vipActivity = this.activity;
-        vipActivity.adapter.position = position;
+        vipActivity.adapter.selectedPosition = position;
         vipActivity.adapter.notifyDataSetChanged();
     }
 }

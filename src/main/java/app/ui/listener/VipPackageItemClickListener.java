@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltaren.jing.activity.BecomeVipActivityJy;
 import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipPackageItemClickListener implements BaseQuickAdapter.c {
+public class VipPackageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipActivityJy activity;
 
@@ -18,9 +18,9 @@ public class VipPackageItemClickListener implements BaseQuickAdapter.c {
      * selection.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BecomeVipActivityJy vipActivity = this.activity;
-        vipActivity.adapter.position = position;
+        vipActivity.adapter.selectedPosition = position;
         vipActivity.adapter.notifyDataSetChanged();
         BecomeVipActivityJy.updatePrice(vipActivity);
     }

@@ -38,9 +38,9 @@ public class VipPackageListCallback implements RequestCallback {
                     e.printStackTrace();
                 }
             }
-            this.activity.adapter.l(this.activity.vipPackages);
+            this.activity.adapter.setNewData(this.activity.vipPackages);
             // The selection resets to index 0 even when no package was parsed.
-            this.activity.adapter.position = 0;
+            this.activity.adapter.selectedPosition = 0;
             this.activity.adapter.notifyDataSetChanged();
             BecomeVipActivityJy.updatePrice(this.activity);
         }

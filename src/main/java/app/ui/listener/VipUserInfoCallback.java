@@ -6,7 +6,7 @@ import com.hhjz.adlib.vip.bean.UserInfo;
 
 import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.net.callback.RequestCallback;
-import requests.CommonRequests;
+import api.ApiClient;
 
 public class VipUserInfoCallback implements RequestCallback {
 
@@ -24,8 +24,8 @@ public class VipUserInfoCallback implements RequestCallback {
     public void onSuccess(Object result) {
         MyApplication.setUserInfo((UserInfo) result);
         int fromCode = activity.fromCode;
-        CommonRequests.reportEvent(ApiProvider.getInstance().getSource(fromCode), null, null);
-        CommonRequests.reportUserEvent(MyApplication.channel, MyApplication.deviceId, 6);
+        ApiClient.request(ApiProvider.getInstance().getSource(fromCode), null, null);
+        ApiClient.reportUserEvent(MyApplication.channel, MyApplication.deviceId, 6);
         activity.finish();
     }
 

@@ -3,9 +3,12 @@ package com.jaltaren.jing;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.hh.wallpaper.xiongmao.R;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The application. Holds the ids that requests and screens share and starts the ad SDK.
@@ -29,6 +32,11 @@ public class MyApplication extends Application {
     public static String currentId;
     public static int currentMediaType;
 
+    /**
+     * WeChat, registered with the app's id: the VIP screens pay through it.
+     */
+    public IWXAPI wxApi;
+
     public static MyApplication getInstance() {
         return instance;
     }
@@ -50,5 +58,7 @@ public class MyApplication extends Application {
         instance = this;
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         TTAdSdk.init(this);
+        wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), true);
+        wxApi.registerApp(getString(R.string.wx_app_id));
     }
 }

@@ -1,0 +1,65 @@
+package com.jaltaren.jing.base.recyclerviewbase;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a list of items, each row inflated from one layout; a tap on a row
+ * reaches onItemClickListener.
+ */
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public final int layoutId;
+    public List<T> data = new ArrayList<>();
+    public OnItemClickListener onItemClickListener;
+
+    public BaseQuickAdapter(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    /**
+     * Shows the item in its row.
+     */
+    public abstract void convert(View view, T item, int position);
+
+    /**
+     * Shows the given list (kept, not copied); null shows none.
+     */
+    public void setNewData(List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        };
+        view.setOnClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        convert(holder.itemView, data.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}
