@@ -40,7 +40,7 @@ public class ApiClient {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void guestLogin(RequestCallback callback) {
-        request(new ApiRequest("user/guestLogin", body("deviceId", MyApplication.deviceId), null, LoginNewBean.class), callback, null);
+        request(new ApiRequest("user/guestLogin", body("deviceId", MyApplication.deviceId), null, LoginNewBean.class), loggedIn(callback, false), null);
     }
 
     /**
@@ -48,11 +48,22 @@ public class ApiClient {
      * authorization is stored (and the cached one dropped) before the callback runs.
      */
     public static void login(int type, String account, RequestCallback callback) {
-        request(new ApiRequest("user/login", body("type", type, "account", account), null, LoginNewBean.class), new RequestCallback() {
+        request(new ApiRequest("user/login", body("type", type, "account", account), null, LoginNewBean.class), loggedIn(callback, true), null);
+    }
+
+    /**
+     * Stores the server's app configuration that a login answers, and for a sign-in its
+     * authorization, before the callback runs.
+     */
+    public static RequestCallback loggedIn(RequestCallback callback, boolean signIn) {
+        return new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                ApiProvider.instance.reset();
-                AdConfig.setAuthorization(MyApplication.instance, ((LoginNewBean) data).getAuthorization());
+                AdConfig.setConfig(MyApplication.instance, ((LoginNewBean) data).config);
+                if (signIn) {
+                    ApiProvider.instance.reset();
+                    AdConfig.setAuthorization(MyApplication.instance, ((LoginNewBean) data).getAuthorization());
+                }
                 callback.onSuccess(data);
             }
 
@@ -60,7 +71,7 @@ public class ApiClient {
             public void onError(String code, String msg, String url) {
                 callback.onError(code, msg, url);
             }
-        }, null);
+        };
     }
 
     public static void getUserInfo(String authorization, RequestCallback callback) {

@@ -25,6 +25,10 @@ public class AdConfig {
         return json == null ? new MyAppServerConfigInfo() : JsonUtil.fromJson(json, MyAppServerConfigInfo.class);
     }
 
+    public static void setConfig(Context context, MyAppServerConfigInfo config) {
+        prefs(context).edit().putString("config", JsonUtil.toJson(config)).apply();
+    }
+
     public static void setAuthorization(Context context, String authorization) {
         MyApplication.token = authorization;
         prefs(context).edit().putString("authorization", authorization).apply();

@@ -1,11 +1,13 @@
 package com.jaltaren.jing.bean;
 
 /**
- * A login's answer: the authorization for later requests and the user's id.
+ * A login's answer: the authorization for later requests, the user's id and the server's app
+ * configuration.
  */
 public class LoginNewBean {
     public String authorization;
     public String userId;
+    public MyAppServerConfigInfo config;
 
     public String getAuthorization() {
         return authorization;
