@@ -1,6 +1,6 @@
 package app.ad;
 
-import app.util.ToastUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Shows the download-failed toast. WallpaperHelper posts it through its handler when a download

@@ -16,9 +16,9 @@ import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 
 import app.dialog.BuyOrSeeDialog;
 import app.dialog.DownloadTask;
-import app.util.AdConfig;
 import app.util.LoginHelper;
-import app.util.ToastUtil;
+import app.wallpaper.core.util.AdConfig;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Downloads media and applies it. For each request it decides between an ad dialog, a login and a
@@ -54,7 +54,7 @@ public class WallpaperHelper {
 
     public WallpaperHelper(Context context) {
         this.context = context;
-        serverConfig = AdConfig.get(context);
+        serverConfig = AdConfig.getConfig(context);
     }
 
     /**
@@ -107,6 +107,10 @@ public class WallpaperHelper {
                 && (HHADSDK.getUserInfo(context) == null || !"1".equals(HHADSDK.getUserInfo(context).getMemberStatus()))) {
             // non-members get the buy-or-watch dialog
             adDialog = new BuyOrSeeDialog(context, new BuyOrSeeDialog.Callback() {
+                @Override
+                public void onSeeVideo() {
+                    showRewardAd();
+                }
             });
         } else if (TTAdSdk.isInitSuccess() && serverConfig.canShowVideoAD()) {
             // Reached only by members while ads are available, so user info is non-null here.
@@ -114,7 +118,7 @@ public class WallpaperHelper {
                 EB_FunFromVip fun = new EB_FunFromVip(from, path, operationType, mediaType);
                 // With a non-zero province status LoginHelper runs, and the download follows
                 // whether login succeeds, is cancelled or fails.
-                if (HHADSDK.getUserInfo(context) != null && AdConfig.get(context).getProvinceStatus() != 0) {
+                if (HHADSDK.getUserInfo(context) != null && AdConfig.getConfig(context).getProvinceStatus() != 0) {
                     new LoginHelper(context, true, new LoginHelper.LoginCallback() {
                         @Override
                         public void loginSuccess() {

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.ToastUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Runs on the UI thread after a download and applies the file according to operation and mediaType

@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BuyOrSeeDialog {
 
     /**
-     * Has no methods; the listener passed in is only stored.
+     * Hears the choice to watch the reward video (BuyOrSeeVideoListener).
      */
     public interface Callback {
-
+        void onSeeVideo();
     }
 
     public Dialog dialog;

@@ -16,7 +16,7 @@ import com.jaltaren.jing.base.BaseActivity;
 import com.jaltaren.jing.service.FloatWindowService;
 import com.hh.wallpaper.xiongmao.R;
 
-import app.wallpaper.common.util.ToastUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Transparent wallpaper settings. Transparency and volume sliders broadcast each change, and a
