@@ -147,10 +147,12 @@ public class WallpaperHelperTest {
     public void anyOtherMemberVisitorSignsInOnTheLoginScreenWhichThenApplies() throws Exception {
         memberVisitor(0);
         apply("image2.png", 3, 1);
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        Robolectric.buildActivity(LoginByWxActivityNew.class, login).setup().get().findViewById(R.id.btn_one_click).performClick();
+        ActivityController<LoginByWxActivityNew> login =
+                Robolectric.buildActivity(LoginByWxActivityNew.class, shadowOf(activity).getNextStartedActivity()).setup();
+        login.get().findViewById(R.id.btn_one_click).performClick();
         awaitToast("设置锁屏成功！");
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_LOCK));
+        login.destroy(); // leaves the event bus, which outlives the test
     }
 
     @Test
