@@ -8,7 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hhjz.adlib.vip.bean.UserInfo;
 import com.jaltaren.jing.MyApplication;
+import com.jaltaren.jing.bean.ImageListBean;
 import com.jaltaren.jing.bean.LoginNewBean;
+import com.jaltaren.jing.bean.MusicListBean;
+import com.jaltaren.jing.bean.VideoListBean;
 
 import org.json.JSONArray;
 
@@ -141,6 +144,44 @@ public class ApiClient {
         else if (request.type == String.class) bean = data.isJsonPrimitive() ? data.getAsString() : data.toString();
         else bean = JsonUtil.GSON.fromJson(data, request.type);
         return new ApiResponse<>(code, msg, bean);
+    }
+
+    /**
+     * One page of media of a type (0 video, 1 image) in a category (0: all), each with the
+     * user's like.
+     */
+    public static void getMediaList(int mediaType, int page, int categoryId, RequestCallback callback) {
+        request(new ApiRequest("media/list", body("type", mediaType, "page", page, "categoryId", categoryId),
+                ApiProvider.instance.authorization(), listType(mediaType)), callback, TAG);
+    }
+
+    /**
+     * One page of what the user liked of a type (0 video, 1 image, 2 ringtone), the newest first.
+     */
+    public static void getCollectList(int type, int page, RequestCallback callback) {
+        request(new ApiRequest("like/list", body("type", type, "page", page), ApiProvider.instance.authorization(), listType(type)), callback, TAG);
+    }
+
+    /**
+     * One page of ringtones whose title holds the keyword (all for an empty one).
+     */
+    public static void getMusicList(int page, String keyword, RequestCallback callback) {
+        request(new ApiRequest("music/list", body("page", page, "keyword", keyword), ApiProvider.instance.authorization(), MusicListBean.class), callback, TAG);
+    }
+
+    /**
+     * Likes (collects) or unlikes an item of a type (0 video, 1 image, 2 ringtone).
+     */
+    public static void updateLike(String id, boolean like, int type, RequestCallback callback) {
+        request(new ApiRequest("like/update", body("id", id, "like", like, "type", type), ApiProvider.instance.authorization(), String.class), callback, TAG);
+    }
+
+    public static void reportView(String mediaType, String id) {
+        request(new ApiRequest("media/view", body("type", mediaType, "id", id), null, String.class), null, TAG);
+    }
+
+    static Class<?> listType(int type) {
+        return type == 0 ? VideoListBean.class : type == 1 ? ImageListBean.class : MusicListBean.class;
     }
 
     /**

@@ -6,6 +6,9 @@ package com.hhjz.adlib;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 import com.hhjz.adlib.adUtils.interceptors.RequestResultListener;
 import com.hhjz.adlib.vip.bean.UserInfo;
@@ -13,6 +16,11 @@ import com.hhjz.adlib.vip.bean.UserInfo;
 public class HHADSDK {
 
     private static UserInfo userInfo;
+
+    /**
+     * The ad slots asked for, in order.
+     */
+    public static final List<String> loadedAds = new ArrayList<>();
 
     /**
      * The current user, or null before any.
@@ -43,11 +51,13 @@ public class HHADSDK {
     }
 
     public static void loadReward(Context context, String slot, ADSDKListener listener) {
+        loadedAds.add(slot);
         listener.show();
         listener.success();
     }
 
     public static void loadInner(Context context, String slot, ADSDKListener listener) {
+        loadedAds.add(slot);
         listener.show();
         listener.success();
     }

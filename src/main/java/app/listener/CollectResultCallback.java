@@ -3,8 +3,8 @@ package app.listener;
 import com.jaltaren.jing.fragment.MediaChildAdFragment;
 import com.hh.wallpaper.xiongmao.R;
 
-import app.net.callback.RequestCallback;
-import app.util.ToastUtil;
+import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Handles the reply to a collect request made from MediaChildAdFragment.
@@ -18,7 +18,7 @@ public class CollectResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String d) {
+    public void onError(String code, String message, String d) {
         ToastUtil.show(fragment.getActivity(), "操作失败！");
     }
 

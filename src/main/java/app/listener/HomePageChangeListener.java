@@ -25,9 +25,9 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         fragment.currentPage = position;
-        // Jzvd.i() is called only when page 1 becomes selected.
+        // The playing video pauses only when page 1 becomes selected.
         if (position == 1) {
-            Jzvd.i();
+            Jzvd.goOnPlayOnPause();
         }
         // Assumes every adapter fragment is a HomeChildFragment. A null entry at this position
         // skips the refresh.

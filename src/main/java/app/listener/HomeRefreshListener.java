@@ -19,9 +19,9 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         HomeChildFragment homeChildFragment = this.fragment;
-        // Jzvd.t() is called only when sortType is 0, and always before the reload.
+        // Videos are released only when sortType is 0, and always before the reload.
         if (homeChildFragment.sortType == 0) {
-            Jzvd.t();
+            Jzvd.releaseAllVideos();
         }
         homeChildFragment.reload();
     }

@@ -8,7 +8,7 @@ import com.jaltaren.jing.fragment.MediaFragment;
 
 import java.util.ArrayList;
 
-import app.net.callback.RequestCallback;
+import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
  * Applies one page of media to MediaFragment. For mediaType 0, d must be a VideoListBean; for
@@ -23,7 +23,7 @@ public class MediaDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String d) {
+    public void onError(String code, String message, String d) {
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 

@@ -12,7 +12,7 @@ import com.jaltaren.jing.fragment.MediaFragment;
 
 import api.ApiClient;
 import app.ad.WallpaperHelper;
-import app.util.AdConfig;
+import app.wallpaper.core.util.AdConfig;
 
 /**
  * Drives paging, interstitial ads, next-item preloading and view reports for MediaFragment's
@@ -57,7 +57,7 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
         // Shows a full ad every getForceAdICount() switches, e.g. with 5 at switchCount 5, 10, 15.
         // A count of 0 throws ArithmeticException.
-        if (fragment.switchCount % AdConfig.getInstance(fragment.getActivity()).getForceAdICount() == 0) {
+        if (fragment.switchCount % AdConfig.getConfig(fragment.getActivity()).getForceAdICount() == 0) {
             WallpaperHelper wallpaperHelper = new WallpaperHelper(fragment.getActivity());
             wallpaperHelper.showInnerFullAd();
         }
@@ -73,13 +73,13 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         }
 
         // A layoutType 0 item is reported and becomes the current id and type. Any other type
-        // calls Jzvd.i().
+        // pauses the playing video.
         if (fragment.mediaList.get(position).getLayoutType() == 0) {
             ApiClient.reportView(fragment.mediaType + "", fragment.mediaList.get(position).getId());
             MyApplication.currentId = fragment.mediaList.get(position).getId();
             MyApplication.currentMediaType = fragment.mediaType;
         } else {
-            Jzvd.i();
+            Jzvd.goOnPlayOnPause();
         }
         // The lock and desktop buttons are visible only for layoutType 0 items.
         fragment.rl_setLock.setVisibility(fragment.mediaList.get(position).getLayoutType() == 0 ? View.VISIBLE : View.GONE);

@@ -6,7 +6,7 @@ import com.jaltaren.jing.fragment.MyCollectRingFragment;
 
 import java.util.ArrayList;
 
-import app.net.callback.RequestCallback;
+import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
  * Applies one page of collected ringtones. When d is null, lastPage keeps its previous value.
@@ -20,7 +20,7 @@ public class MyCollectRingCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String d) {
+    public void onError(String code, String message, String d) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.finishLoad();
     }

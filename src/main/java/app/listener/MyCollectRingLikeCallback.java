@@ -2,8 +2,8 @@ package app.listener;
 
 import com.jaltaren.jing.fragment.MyCollectRingFragment;
 
-import app.net.callback.RequestCallback;
-import app.util.ToastUtil;
+import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * position is the adapter index at request time; whichever row sits there when the reply arrives
@@ -20,7 +20,7 @@ public class MyCollectRingLikeCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String d) {
+    public void onError(String code, String message, String d) {
         ToastUtil.show(fragment.getActivity(), "操作失败！");
     }
 

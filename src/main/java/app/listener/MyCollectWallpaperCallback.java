@@ -7,7 +7,7 @@ import com.jaltaren.jing.fragment.MyCollectWallpaperFragment;
 
 import java.util.ArrayList;
 
-import app.net.callback.RequestCallback;
+import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
  * Applies one page of collected wallpapers. For mediaType 0, d must be a VideoListBean; for
@@ -22,7 +22,7 @@ public class MyCollectWallpaperCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String d) {
+    public void onError(String code, String message, String d) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.finishLoad();
     }

@@ -8,6 +8,8 @@ import com.jaltaren.jing.bean.EB_SetRing;
 import com.jaltaren.jing.bean.MusicBean;
 import com.hh.wallpaper.xiongmao.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import api.ApiClient;
 import app.ad.WallpaperHelper;
 
@@ -31,7 +33,7 @@ public final class MusicItemLongClickListener implements BaseQuickAdapter.OnItem
             if (id != com.hhjz.adlib.R.id.ll_download) {
                 if (id == R.id.ll_set) {
                     // Child ids other than these three fall through with no action.
-                    n0.a.a.c.c().f(new EB_SetRing(((MusicBean) musicDetailsActivity.adapter.data.get(position)).getId(),
+                    EventBus.getDefault().post(new EB_SetRing(((MusicBean) musicDetailsActivity.adapter.data.get(position)).getId(),
                             ((MusicBean) musicDetailsActivity.adapter.data.get(position)).getAudioUrl()));
                 }
             } else {

@@ -22,6 +22,6 @@ public class VideoDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the activity that owns the adapter; which item was tapped is not forwarded.
-        holder.this$0.handleMediaClick();
+        holder.outer.handleMediaClick();
     }
 }

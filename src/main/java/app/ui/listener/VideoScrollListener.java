@@ -30,10 +30,10 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             View bn = activity.snapHelper.findSnapView(activity.layoutManager);
             int index = recyclerView.getChildAdapterPosition(bn);
             if (activity.currentPosition != index) {
-                Jzvd.t();
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(bn);
                 if (holder != null && holder instanceof VideoDetailsActivity.VideoViewHolder) {
-                    ((VideoDetailsActivity.VideoViewHolder) holder).player.G();
+                    ((VideoDetailsActivity.VideoViewHolder) holder).player.startVideo();
                 }
             }
             // currentPosition is set even when unchanged, so later clicks read the settled item.

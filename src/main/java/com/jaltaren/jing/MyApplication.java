@@ -1,6 +1,7 @@
 package com.jaltaren.jing;
 
 import android.app.Application;
+import android.content.Context;
 import android.provider.Settings;
 
 import com.hh.wallpaper.xiongmao.R;
@@ -9,6 +10,8 @@ import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.wallpaper.core.util.VideoCache;
 
 /**
  * The application. Holds the ids that requests and screens share and starts the ad SDK.
@@ -36,6 +39,16 @@ public class MyApplication extends Application {
      * WeChat, registered with the app's id: the VIP screens pay through it.
      */
     public IWXAPI wxApi;
+
+    public static VideoCache proxy;
+
+    /**
+     * The video cache that the media pages play from.
+     */
+    public static synchronized VideoCache getProxy(Context context) {
+        if (proxy == null) proxy = new VideoCache(context.getApplicationContext());
+        return proxy;
+    }
 
     public static MyApplication getInstance() {
         return instance;

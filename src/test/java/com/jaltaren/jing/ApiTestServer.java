@@ -4,12 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.hhjz.adlib.HHADSDK;
+
+import cn.jzvd.Jzvd;
 
 import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.net.callback.RequestCallback;
@@ -19,9 +25,10 @@ import server.ApiServer;
 public class ApiTestServer {
     public static ApiServer server;
 
-    /** Starts the server once; each test starts with no user and no cached authorization. */
+    /** Starts the server once; each test starts with no user, no cached authorization and no player. */
     public static synchronized void start() throws Exception {
         HHADSDK.setUserInfo(null);
+        Jzvd.CURRENT_JZVD = null;
         ApiProvider.instance.reset();
         try {
             if (server == null) server = new ApiServer(8360);
@@ -66,5 +73,20 @@ public class ApiTestServer {
             met = condition.getAsBoolean();
         }
         assertTrue("timed out", met);
+    }
+
+    /** The list's row at position, once the list has laid its rows out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Pulls to refresh, as a user does. */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -49,13 +49,11 @@ public class VipScreensTest {
         answer(a -> ApiClient.login(1, String.format("1390000%04d", ++users), a));
     }
 
-    /** The row at position once the list has laid its rows out. */
+    /** The package row at position once the packages came. */
     static View row(Activity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.rv_package);
         await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return ApiTestServer.row(list, position);
     }
 
     static String price(Activity activity) {

@@ -12,7 +12,9 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter over a list of items, each row inflated from one layout; a tap on a row
- * reaches onItemClickListener.
+ * reaches onItemClickListener, a tap on one of its childClickIds views onItemChildClickListener.
+ * While load-more is on, showing the last row asks onLoadMoreListener for more, once until
+ * finishLoad.
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -20,9 +22,22 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
     public final int layoutId;
     public List<T> data = new ArrayList<>();
     public OnItemClickListener onItemClickListener;
+    public OnItemChildClickListener onItemChildClickListener;
+    public int[] childClickIds = {};
+    public OnLoadMoreListener onLoadMoreListener;
+    public boolean loadMoreEnabled;
+    public boolean loadingMore;
 
     public BaseQuickAdapter(int layoutId) {
         this.layoutId = layoutId;
@@ -41,6 +56,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
         notifyDataSetChanged();
     }
 
+    public void addData(List<T> list) {
+        data.addAll(list);
+        notifyItemRangeInserted(data.size() - list.size(), list.size());
+    }
+
+    public void finishLoad() {
+        loadingMore = false;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -50,12 +78,21 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
         view.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
         });
+        for (int id : childClickIds) {
+            view.findViewById(id).setOnClickListener(v -> {
+                if (onItemChildClickListener != null) onItemChildClickListener.onItemChildClick(this, v, holder.getAdapterPosition());
+            });
+        }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         convert(holder.itemView, data.get(position), position);
+        if (position == data.size() - 1 && loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {
+            loadingMore = true;
+            onLoadMoreListener.onLoadMore();
+        }
     }
 
     @Override
