@@ -13,12 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -182,15 +177,7 @@ public class WallpaperHelperTest {
 
     @Test
     public void aRingtoneGetsAMediaStoreRowAndALocalFileNeedsNoDownload() throws Exception {
-        // the media store as an app with legacy storage sees it: it takes the file's path
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return new MatrixCursor(new String[]{"_id"}); }
-            public String getType(Uri uri) { return "audio/mpeg"; }
-            public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
-            public int delete(Uri uri, String where, String[] args) { return 0; }
-            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-        });
+        ApiTestServer.mediaStore();
         apply("ring1.mp3", 7, 2);
         awaitToast("设置铃声成功！");
         ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);

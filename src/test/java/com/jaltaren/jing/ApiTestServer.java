@@ -3,6 +3,12 @@ package com.jaltaren.jing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +20,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.hhjz.adlib.HHADSDK;
+
+import org.robolectric.shadows.ShadowContentResolver;
 
 import cn.jzvd.Jzvd;
 
@@ -88,5 +96,17 @@ public class ApiTestServer {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The media store as an app with legacy storage sees it: it takes the file's path. */
+    public static void mediaStore() {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return new MatrixCursor(new String[]{"_id"}); }
+            public String getType(Uri uri) { return "audio/mpeg"; }
+            public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.jaltaren.jing.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.jaltaren.jing.bean.MediaDetailsInfo;
@@ -13,7 +14,8 @@ import java.util.List;
 
 /**
  * The pages of MediaFragment's pager, one MediaChildAdFragment per item of dataList. A page keeps
- * its fragment while its id stays in itemIds; clearing both starts every page afresh.
+ * its fragment while its id stays in itemIds; clearing both starts every page afresh. dataList is
+ * the fragment's own list, so the page count follows it only when the adapter is notified.
  */
 public class MediaAdFragmentAdapter extends FragmentStateAdapter {
 
@@ -23,10 +25,17 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     public ArrayList<MediaDetailsInfo> dataList = new ArrayList<>();
     public int currentPosition;
     public long nextId;
+    public int itemCount;
 
     public MediaAdFragmentAdapter(MediaFragment fragment) {
         super(fragment);
         this.fragment = fragment;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                itemCount = dataList.size();
+            }
+        });
     }
 
     @NonNull
@@ -39,7 +48,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return itemCount;
     }
 
     @Override

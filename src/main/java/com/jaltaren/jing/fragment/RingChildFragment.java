@@ -47,9 +47,13 @@ public class RingChildFragment extends MyCollectRingFragment {
                 super.onSuccess(d);
             }
 
+            /**
+             * The page that failed is asked for again next time.
+             */
             @Override
             public void onError(String code, String message, String url) {
                 loading = false;
+                if (page > FIRST_PAGE) page--;
                 super.onError(code, message, url);
             }
         });

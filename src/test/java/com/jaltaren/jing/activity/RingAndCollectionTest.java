@@ -1,0 +1,147 @@
+package com.jaltaren.jing.activity;
+
+import static com.jaltaren.jing.ApiTestServer.answer;
+import static com.jaltaren.jing.ApiTestServer.await;
+import static com.jaltaren.jing.ApiTestServer.pull;
+import static com.jaltaren.jing.ApiTestServer.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.wallpaper.xiongmao.R;
+import com.hhjz.adlib.HHADSDK;
+import com.hhjz.adlib.vip.bean.UserInfo;
+import com.jaltaren.jing.ApiTestServer;
+import com.jaltaren.jing.fragment.MyCollectRingFragment;
+import com.jaltaren.jing.fragment.MyCollectWallpaperFragment;
+import com.jaltaren.jing.fragment.RingChildFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import app.wallpaper.core.net.ApiHolder;
+
+/** Collections, the ringtone list and the ringtone search. */
+@RunWith(RobolectricTestRunner.class)
+public class RingAndCollectionTest {
+
+    static int users;
+
+    /** Each test runs as a new signed-in member, so a download starts at once. */
+    @Before
+    public void setUp() throws Exception {
+        ApiTestServer.start();
+        answer(a -> ApiClient.login(1, String.format("1360000%04d", ++users), a));
+        UserInfo member = new UserInfo();
+        member.memberStatus = "1";
+        HHADSDK.setUserInfo(member);
+    }
+
+    /** Clicks the view and waits for the toast that it brings. */
+    static void click(View view, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        view.performClick();
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static SearchMusicActivity search(String keyword) throws Exception {
+        SearchMusicActivity activity = Robolectric.setupActivity(SearchMusicActivity.class);
+        activity.et_search.setText(keyword);
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> activity.adapter.getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void searchFindsByTitleAndItsRowsCollectDownloadAndSetTheRingtone() throws Exception {
+        SearchMusicActivity activity = search("钢琴");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("雨夜钢琴2", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        row(list, 1).performClick();
+        assertTrue(row(list, 1).isSelected());
+
+        click(row(list, 1).findViewById(R.id.ll_collection), "操作成功！");
+        assertTrue(row(list, 1).findViewById(R.id.img_like).isSelected());
+        click(row(list, 1).findViewById(R.id.ll_download), "下载成功！");
+        ApiTestServer.mediaStore();
+        click(row(list, 1).findViewById(R.id.ll_set), "设置铃声成功！");
+        assertTrue(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE).startsWith("content://media/"));
+        activity.finish();
+    }
+
+    static <T extends Fragment> T page(MyCollectActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void collectionsListWhatWasCollectedElsewhereAndARefreshDropsWhatWasUncollected() throws Exception {
+        SearchMusicActivity searching = search("海浪");
+        click(row(searching.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_collection), "操作成功！");
+        answer(a -> ApiClient.updateLike("v2-3", true, 0, a));
+
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        MyCollectRingFragment rings = page(activity, MyCollectRingFragment.class);
+        await(() -> rings.adapter.getItemCount() == 1);
+        RecyclerView list = rings.getView().findViewById(R.id.recycler_view);
+        assertEquals("海浪1", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        click(row(list, 0).findViewById(R.id.ll_collection), "操作成功！");
+        assertFalse(row(list, 0).findViewById(R.id.img_like).isSelected());
+        pull(rings.swipeRefreshLayout);
+        await(() -> !rings.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, rings.adapter.getItemCount());
+
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        MyCollectWallpaperFragment videos = page(activity, MyCollectWallpaperFragment.class);
+        await(() -> videos.adapter.getItemCount() == 1);
+        row(videos.getView().findViewById(R.id.recycler_view), 0).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        activity.finish();
+    }
+
+    @Test
+    public void ringListLoadsMoreUntilItsLastPageAndAFailedLoadLetsItTryAgain() throws Exception {
+        AboutUsActivity host = Robolectric.setupActivity(AboutUsActivity.class);
+        RingChildFragment fragment = new RingChildFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() == 10);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+
+        ApiHolder.instance.baseUrl = "http://127.0.0.1:1/";
+        try {
+            row(list, 9);
+            await(() -> !fragment.loading);
+            assertEquals(1, fragment.page);
+            assertFalse(fragment.adapter.loadingMore);
+        } finally {
+            ApiHolder.instance.reset();
+        }
+        for (int rows : new int[]{20, 24}) {
+            // the last row shows again
+            fragment.adapter.notifyItemChanged(fragment.adapter.getItemCount() - 1);
+            row(list, fragment.adapter.getItemCount() - 1);
+            await(() -> fragment.adapter.getItemCount() == rows);
+        }
+        assertEquals(3, fragment.page);
+        assertFalse(fragment.adapter.loadMoreEnabled);
+        host.finish();
+    }
+}
