@@ -19,6 +19,7 @@ import com.hh.wallpaper.xiongmao.R;
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 import com.jaltaren.jing.ApiTestServer;
+import com.jaltaren.jing.MyApplication;
 import com.jaltaren.jing.activity.AboutUsActivity;
 import com.jaltaren.jing.activity.ImageDetailsActivity;
 import com.jaltaren.jing.activity.LocalImageListActivity;
@@ -89,13 +90,16 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void collectSurvivesARefreshFromPageOneAndAFailedRefreshStopsSpinning() throws Exception {
+    public void collectSurvivesARefreshFromPageOneTheNextVideoIsCachedAndAFailedRefreshStopsSpinning() throws Exception {
         MediaFragment fragment = pager(0, 1);
         MediaChildAdFragment page = (MediaChildAdFragment) fragment.adapter.fragments.get(0);
         page.rootView.findViewById(R.id.img_collect).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.rootView.findViewById(R.id.img_collect).isSelected());
 
+        // the next video is fetched ahead, whole, to be played from the cache
+        fragment.viewPager.setCurrentItem(8, false);
+        await(MyApplication.getProxy(page.getContext()).file(fragment.mediaList.get(9).getMovUrl())::exists);
         fragment.viewPager.setCurrentItem(9, false);
         await(() -> fragment.mediaList.size() == 12);
         pull(fragment.swipeRefreshLayout);
