@@ -27,21 +27,21 @@ import com.hhjz.adlib.HHADSDK
 import com.umeng.analytics.MobclickAgent
 
 import app.listener.MineRefreshListener
-import app.wallpaper.common.listener.MineBuyClickListener
-import app.wallpaper.common.listener.MineCollectClickListener
-import app.wallpaper.common.listener.MineContactUsClickListener
-import app.wallpaper.common.listener.MineGoToLoginClickListener
-import app.wallpaper.common.listener.MineHeadClickListener
-import app.wallpaper.common.listener.MineNickNameClickListener
-import app.wallpaper.common.listener.MinePushClickListener
-import app.wallpaper.common.listener.MineSecretClickListener
-import app.wallpaper.common.listener.MineSuggestionClickListener
-import app.wallpaper.common.listener.MineUserServiceClickListener
-import app.wallpaper.common.listener.MineVersionInfoClickListener
-import app.wallpaper.common.listener.MineWholeVipClickListener
+import app.listener.MineClickListener11 as MineBuyClickListener
+import app.listener.MineClickListener5 as MineCollectClickListener
+import app.listener.MineClickListener9 as MineContactUsClickListener
+import app.listener.MineClickListener4 as MineGoToLoginClickListener
+import app.listener.MineClickListener1 as MineHeadClickListener
+import app.listener.MineClickListener2 as MineNickNameClickListener
+import app.listener.MineClickListener12 as MinePushClickListener
+import app.listener.MineClickListener6 as MineSecretClickListener
+import app.listener.MineClickListener8 as MineSuggestionClickListener
+import app.listener.MineClickListener7 as MineUserServiceClickListener
+import app.listener.MineClickListener10 as MineVersionInfoClickListener
+import app.listener.MineClickListener3 as MineWholeVipClickListener
 import app.wallpaper.common.util.DataUtils
-import app.wallpaper.common.util.JsonUtil
-import app.wallpaper.common.util.ToastUtil
+import app.wallpaper.core.util.JsonUtil
+import app.wallpaper.core.util.ToastUtil
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,6 +59,7 @@ class MineFragment : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val STATE = 0
     }
 
     /**
