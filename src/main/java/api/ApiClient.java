@@ -42,8 +42,12 @@ public class ApiClient {
     public static final String TAG = "ApiClient";
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /**
+     * Signs the device in as its guest; with a stored authorization the server answers for that
+     * authorization's user.
+     */
     public static void guestLogin(RequestCallback callback) {
-        request(new ApiRequest("user/guestLogin", body("deviceId", MyApplication.deviceId), null, LoginNewBean.class), loggedIn(callback, false), null);
+        request(new ApiRequest("user/guestLogin", body("deviceId", MyApplication.deviceId), ApiProvider.instance.authorization(), LoginNewBean.class), loggedIn(callback, false), null);
     }
 
     /**

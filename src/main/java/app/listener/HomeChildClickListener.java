@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaltaren.jing.fragment.HomeChildFragment;
 
-import app.util.JsonUtil;
+import app.wallpaper.core.util.JsonUtil;
 
 public final class HomeChildClickListener implements View.OnClickListener {
     public final HomeChildFragment fragment;
@@ -25,7 +25,7 @@ public final class HomeChildClickListener implements View.OnClickListener {
             homeChildFragment.showBuyOrSeeDialog();
         } else {
             homeChildFragment.clickCount = i + 1;
-            if (i == 1) {
+            if (count == 1) {
                 JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);
             } else if (System.currentTimeMillis() % 2 == 0) {
                 JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);

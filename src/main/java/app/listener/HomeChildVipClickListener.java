@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaltaren.jing.fragment.HomeChildFragment;
 
-import app.util.JsonUtil;
+import app.wallpaper.core.util.JsonUtil;
 
 public final class HomeChildVipClickListener implements View.OnClickListener {
     public final HomeChildFragment fragment;

@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import com.jaltaren.jing.activity.HomeSplashCustomActivity;
 
-import app.net.callback.RequestCallback;
-import app.util.ToastUtil;
+import app.wallpaper.core.net.callback.RequestCallback;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Splash request callback. An error shows a network toast, and success hands the result to
