@@ -20,11 +20,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.hhjz.adlib.HHADSDK;
+import com.hhjz.adlib.vip.bean.UserInfo;
+import com.jaltaren.jing.bean.LoginNewBean;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
 import cn.jzvd.Jzvd;
 
+import api.ApiClient;
 import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.net.callback.RequestCallback;
 import server.ApiServer;
@@ -43,6 +46,20 @@ public class ApiTestServer {
         } catch (BindException alreadyRunning) {
             // another test sandbox of this JVM started it
         }
+    }
+
+    static int users;
+
+    /** Signs a new user in by phone (the server keeps its users for the whole run), storing its login. */
+    public static LoginNewBean signIn() throws Exception {
+        return (LoginNewBean) answer(a -> ApiClient.login(1, String.format("1350000%04d", ++users), a)).data;
+    }
+
+    /** Makes the user a member as the ad SDK reports it, so applying media downloads at once. */
+    public static void member() {
+        UserInfo member = new UserInfo();
+        member.memberStatus = "1";
+        HHADSDK.setUserInfo(member);
     }
 
     /** Keeps what a request answered: its data, or its code and message. */

@@ -56,7 +56,6 @@ import app.wallpaper.core.util.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
-    static int users;
     LoginNewBean login;
     final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -64,7 +63,7 @@ public class MainScreensTest {
     @Before
     public void setUp() throws Exception {
         ApiTestServer.start();
-        login = (LoginNewBean) answer(a -> ApiClient.login(1, String.format("1350000%04d", ++users), a)).data;
+        login = ApiTestServer.signIn();
     }
 
     /** Destroys what the test opened, so its fragments leave the event bus. */

@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hh.wallpaper.xiongmao.R;
-import com.hhjz.adlib.HHADSDK;
-import com.hhjz.adlib.vip.bean.UserInfo;
 import com.jaltaren.jing.ApiTestServer;
 import com.jaltaren.jing.fragment.MyCollectRingFragment;
 import com.jaltaren.jing.fragment.MyCollectWallpaperFragment;
@@ -39,16 +37,12 @@ import app.wallpaper.core.net.ApiHolder;
 @RunWith(RobolectricTestRunner.class)
 public class RingAndCollectionTest {
 
-    static int users;
-
-    /** Each test runs as a new signed-in member, so a download starts at once. */
+    /** Each test runs as a new signed-in member. */
     @Before
     public void setUp() throws Exception {
         ApiTestServer.start();
-        answer(a -> ApiClient.login(1, String.format("1360000%04d", ++users), a));
-        UserInfo member = new UserInfo();
-        member.memberStatus = "1";
-        HHADSDK.setUserInfo(member);
+        ApiTestServer.signIn();
+        ApiTestServer.member();
     }
 
     /** Clicks the view and waits for the toast that it brings. */

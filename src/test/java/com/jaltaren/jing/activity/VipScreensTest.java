@@ -40,13 +40,11 @@ import app.wallpaper.core.util.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class VipScreensTest {
 
-    static int users;
-
     /** Each test pays as a new user. */
     @Before
     public void setUp() throws Exception {
         ApiTestServer.start();
-        answer(a -> ApiClient.login(1, String.format("1390000%04d", ++users), a));
+        ApiTestServer.signIn();
     }
 
     /** The package row at position once the packages came. */

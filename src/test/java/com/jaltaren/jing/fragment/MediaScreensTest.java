@@ -1,11 +1,9 @@
 package com.jaltaren.jing.fragment;
 
-import static com.jaltaren.jing.ApiTestServer.answer;
 import static com.jaltaren.jing.ApiTestServer.await;
 import static com.jaltaren.jing.ApiTestServer.pull;
 import static com.jaltaren.jing.ApiTestServer.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hh.wallpaper.xiongmao.R;
 import com.hhjz.adlib.HHADSDK;
-import com.hhjz.adlib.vip.bean.UserInfo;
 import com.jaltaren.jing.ApiTestServer;
 import com.jaltaren.jing.MyApplication;
 import com.jaltaren.jing.activity.AboutUsActivity;
@@ -38,7 +35,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import api.ApiClient;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import app.wallpaper.core.net.ApiHolder;
@@ -47,16 +43,12 @@ import app.wallpaper.core.net.ApiHolder;
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
-    static int users;
-
-    /** Each test browses as a new signed-in member, so applying downloads at once. */
+    /** Each test browses as a new signed-in member. */
     @Before
     public void setUp() throws Exception {
         ApiTestServer.start();
-        answer(a -> ApiClient.login(1, String.format("1370000%04d", ++users), a));
-        UserInfo member = new UserInfo();
-        member.memberStatus = "1";
-        HHADSDK.setUserInfo(member);
+        ApiTestServer.signIn();
+        ApiTestServer.member();
     }
 
     static void idle() {
