@@ -1,17 +1,16 @@
 package com.jaltaren.jing.activity;
 
-import android.os.Bundle;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hh.wallpaper.xiongmao.R;
+import com.jaltaren.jing.MainActivity;
+import com.jaltaren.jing.adapter.FragmentListAdapter;
 import com.jaltaren.jing.base.BaseActivity;
 import com.jaltaren.jing.fragment.MyCollectRingFragment;
 import com.jaltaren.jing.fragment.MyCollectWallpaperFragment;
+
+import java.util.Arrays;
 
 /**
  * What the user collected: videos, images and ringtones, a tab each; "index" picks the first tab.
@@ -30,28 +29,9 @@ public class MyCollectActivity extends BaseActivity {
         initTitleBar();
         setTitleText("我的收藏");
         ViewPager viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 2) return new MyCollectRingFragment();
-                Fragment fragment = new MyCollectWallpaperFragment();
-                Bundle arguments = new Bundle();
-                arguments.putInt("mediaType", position);
-                fragment.setArguments(arguments);
-                return fragment;
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), Arrays.asList(
+                MainActivity.withArgument(new MyCollectWallpaperFragment(), "mediaType", 0),
+                MainActivity.withArgument(new MyCollectWallpaperFragment(), "mediaType", 1), new MyCollectRingFragment()), TITLES));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("index", 0));
     }

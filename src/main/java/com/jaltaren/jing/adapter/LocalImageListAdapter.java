@@ -12,11 +12,9 @@ import java.util.List;
 import app.wallpaper.core.util.JsonUtil;
 
 /**
- * A grid of wallpaper pictures (a file path or a URL each); the one at selectedPosition is marked.
+ * A grid of wallpaper pictures (a file path or a URL each).
  */
 public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
-
-    public int selectedPosition = -1;
 
     public LocalImageListAdapter(List<MediaDetailsInfo> images) {
         super(R.layout.item_image);
@@ -26,6 +24,5 @@ public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
     @Override
     public void convert(View view, MediaDetailsInfo item, int position) {
         JsonUtil.loadImage(view.getContext(), item.image, (ImageView) view.findViewById(R.id.img));
-        view.setSelected(position == selectedPosition);
     }
 }

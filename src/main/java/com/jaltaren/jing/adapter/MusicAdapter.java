@@ -14,7 +14,6 @@ import com.jaltaren.jing.bean.MusicBean;
  */
 public class MusicAdapter extends BaseQuickAdapter<MusicBean> {
 
-    public int selectedPosition = -1;
     public final MediaPlayer player = new MediaPlayer();
 
     public MusicAdapter() {
@@ -25,7 +24,6 @@ public class MusicAdapter extends BaseQuickAdapter<MusicBean> {
 
     @Override
     public void convert(View view, MusicBean item, int position) {
-        view.setSelected(position == selectedPosition);
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.title);
         view.findViewById(R.id.img_like).setSelected(item.like);
     }

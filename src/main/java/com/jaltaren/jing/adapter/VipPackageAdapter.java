@@ -12,15 +12,13 @@ import com.jaltaren.jing.bean.VipPackageInfo;
  */
 public class VipPackageAdapter extends BaseQuickAdapter<VipPackageInfo> {
 
-    public int selectedPosition;
-
     public VipPackageAdapter() {
         super(R.layout.item_vip_package);
+        selectedPosition = 0;
     }
 
     @Override
     public void convert(View view, VipPackageInfo item, int position) {
-        view.setSelected(position == selectedPosition);
         ((TextView) view.findViewById(R.id.tv_package_name)).setText(item.name);
         ((TextView) view.findViewById(R.id.tv_package_price)).setText("¥" + item.price);
         ((TextView) view.findViewById(R.id.tv_package_original_price)).setText("原价¥" + item.originalPrice);

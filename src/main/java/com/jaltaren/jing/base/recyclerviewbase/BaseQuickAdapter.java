@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter over a list of items, each row inflated from one layout; a tap on a row
- * reaches onItemClickListener, a tap on one of its childClickIds views onItemChildClickListener.
+ * reaches onItemClickListener, a tap on one of its childClickIds views onItemChildClickListener;
+ * the row at selectedPosition is drawn selected.
  * While load-more is on, showing the last row asks onLoadMoreListener for more, once until
  * finishLoad.
  */
@@ -38,6 +39,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     public OnLoadMoreListener onLoadMoreListener;
     public boolean loadMoreEnabled;
     public boolean loadingMore;
+    public int selectedPosition = -1;
 
     public BaseQuickAdapter(int layoutId) {
         this.layoutId = layoutId;
@@ -88,6 +90,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.setSelected(position == selectedPosition);
         convert(holder.itemView, data.get(position), position);
         if (position == data.size() - 1 && loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {
             loadingMore = true;
