@@ -61,6 +61,8 @@ public class WallpaperDetailsActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
             mediaList.clear();
+            adapter.items.clear();
+            adapter.notifyDataSetChanged();
             load();
         });
         findViewById(R.id.rl_setDesktop).setOnClickListener(v -> MediaFragment.apply(this, mediaList, currentPosition, type, WallpaperHelper.KEY_OPERATION_TYPE_SET_WALLPAPER));

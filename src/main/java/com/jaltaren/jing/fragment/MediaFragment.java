@@ -62,12 +62,25 @@ public class MediaFragment extends Fragment {
         mediaType = requireArguments().getInt("mediaType");
         categoryId = requireArguments().getInt("categoryId");
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
+        MediaRefreshListener refreshListener = new MediaRefreshListener(this);
+        // The refresh empties mediaList; the pages follow it at once, so a failed load leaves none.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            refreshListener.onRefresh();
+            adapter.notifyDataSetChanged();
+        });
         adapter = new MediaAdFragmentAdapter(this);
         viewPager = view.findViewById(R.id.view_pager);
         viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager.setAdapter(adapter);
-        viewPager.registerOnPageChangeCallback(new MediaPageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new MediaPageChangeCallback(this) {
+            /**
+             * A pager with no pages, as after a failed refresh, still selects page 0.
+             */
+            @Override
+            public void onPageSelected(int position) {
+                if (position < mediaList.size()) super.onPageSelected(position);
+            }
+        });
         rl_setDesktop = view.findViewById(R.id.rl_setDesktop);
         rl_setLock = view.findViewById(R.id.rl_setLock);
         rl_setDesktop.setOnClickListener(v -> apply(getActivity(), mediaList, currentPosition, mediaType, WallpaperHelper.KEY_OPERATION_TYPE_SET_WALLPAPER));

@@ -32,6 +32,8 @@ import app.listener.MyCollectRingLikeCallback;
  */
 public class MyCollectRingFragment extends Fragment {
 
+    public static final int FIRST_PAGE = 1;
+
     public SwipeRefreshLayout swipeRefreshLayout;
     public MusicAdapter adapter;
     public boolean lastPage;
@@ -60,12 +62,27 @@ public class MyCollectRingFragment extends Fragment {
             adapter.setNewData(null);
             loadData();
         });
+        page = 1;
         loadData();
         return view;
     }
 
     public void loadData() {
-        ApiClient.getCollectList(2, page, new MyCollectRingCallback(this));
+        ApiClient.getCollectList(2, page, new MyCollectRingCallback(this) {
+            @Override
+            public void onError(String code, String message, String url) {
+                page = retryPage(page);
+                super.onError(code, message, url);
+            }
+        });
+    }
+
+    /**
+     * The page to ask for after page failed to load: the same one again, as load-more has
+     * advanced to it.
+     */
+    public static int retryPage(int page) {
+        return page > FIRST_PAGE ? page - 1 : page;
     }
 
     public boolean onItemChildClick(BaseQuickAdapter a, View view, int position) {

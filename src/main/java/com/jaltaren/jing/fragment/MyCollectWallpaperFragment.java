@@ -55,11 +55,18 @@ public class MyCollectWallpaperFragment extends Fragment {
             adapter.setNewData(new ArrayList<>());
             loadData();
         });
+        page = 1;
         loadData();
         return view;
     }
 
     public void loadData() {
-        ApiClient.getCollectList(mediaType, page, new MyCollectWallpaperCallback(this));
+        ApiClient.getCollectList(mediaType, page, new MyCollectWallpaperCallback(this) {
+            @Override
+            public void onError(String code, String message, String url) {
+                page = MyCollectRingFragment.retryPage(page);
+                super.onError(code, message, url);
+            }
+        });
     }
 }

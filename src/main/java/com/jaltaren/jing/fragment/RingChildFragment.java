@@ -18,8 +18,6 @@ import app.listener.RingChildLoadMoreListener;
  */
 public class RingChildFragment extends MyCollectRingFragment {
 
-    public static final int FIRST_PAGE = 1;
-
     /**
      * While a page is on its way.
      */
@@ -47,13 +45,10 @@ public class RingChildFragment extends MyCollectRingFragment {
                 super.onSuccess(d);
             }
 
-            /**
-             * The page that failed is asked for again next time.
-             */
             @Override
             public void onError(String code, String message, String url) {
                 loading = false;
-                if (page > FIRST_PAGE) page--;
+                page = retryPage(page);
                 super.onError(code, message, url);
             }
         });

@@ -16,9 +16,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hh.wallpaper.xiongmao.R;
 import com.jaltaren.jing.ApiTestServer;
+import com.jaltaren.jing.adapter.FragmentListAdapter;
+import com.jaltaren.jing.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.jing.fragment.MyCollectRingFragment;
 import com.jaltaren.jing.fragment.MyCollectWallpaperFragment;
 import com.jaltaren.jing.fragment.RingChildFragment;
@@ -137,5 +140,57 @@ public class RingAndCollectionTest {
         assertEquals(3, fragment.page);
         assertFalse(fragment.adapter.loadMoreEnabled);
         host.finish();
+    }
+
+    /** Collects 11 videos and 11 ringtones, and opens the collections. */
+    static MyCollectActivity collections() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            String n = String.valueOf(i);
+            answer(a -> ApiClient.updateLike("v1-" + n, true, 0, a));
+            answer(a -> ApiClient.updateLike("m" + n, true, 2, a));
+        }
+        return Robolectric.setupActivity(MyCollectActivity.class);
+    }
+
+    /** Shows the tab and waits for its first rows. */
+    static RecyclerView tab(MyCollectActivity activity, int tab) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab, false);
+        RecyclerView list = ((FragmentListAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Shows the list's last row, so that it loads more, and waits until that load ends. */
+    static BaseQuickAdapter<?> more(RecyclerView list) throws Exception {
+        BaseQuickAdapter<?> adapter = (BaseQuickAdapter<?>) list.getAdapter();
+        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+        row(list, adapter.getItemCount() - 1);
+        await(() -> !adapter.loadingMore);
+        return adapter;
+    }
+
+    @Test
+    public void aCollectionTabMadeAgainListsFromItsFirstPageAndLoadsMoreToTheEnd() throws Exception {
+        MyCollectActivity activity = collections();
+        // the video and ringtone tabs are each made again when shown the second time
+        for (int tab : new int[]{0, 2, 0, 2}) assertEquals(11, more(tab(activity, tab)).getItemCount());
+        activity.finish();
+    }
+
+    @Test
+    public void aFailedLoadMoreInTheCollectionsIsAskedForAgain() throws Exception {
+        MyCollectActivity activity = collections();
+        for (int tab : new int[]{0, 2}) {
+            RecyclerView list = tab(activity, tab);
+            ApiHolder.instance.baseUrl = "http://127.0.0.1:1/";
+            try {
+                assertEquals(10, more(list).getItemCount());
+            } finally {
+                ApiHolder.instance.reset();
+            }
+            assertEquals(11, more(list).getItemCount());
+        }
+        activity.finish();
     }
 }

@@ -82,7 +82,7 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void collectSurvivesARefreshFromPageOneTheNextVideoIsCachedAndAFailedRefreshStopsSpinning() throws Exception {
+    public void collectSurvivesARefreshFromPageOneAndTheNextVideoIsCached() throws Exception {
         MediaFragment fragment = pager(0, 1);
         MediaChildAdFragment page = (MediaChildAdFragment) fragment.adapter.fragments.get(0);
         page.rootView.findViewById(R.id.img_collect).performClick();
@@ -99,14 +99,32 @@ public class MediaScreensTest {
         assertEquals(1, fragment.page);
         assertEquals(10, fragment.mediaList.size());
         assertTrue(fragment.mediaList.get(0).isLike());
+    }
 
+    @Test
+    public void afterAFailedRefreshThePagesMatchTheEmptyListAndTheNextPullLoadsPageOne() throws Exception {
+        MediaFragment fragment = pager(1, 3);
+        WallpaperDetailsActivity activity = Robolectric.setupActivity(WallpaperDetailsActivity.class);
+        await(() -> activity.adapter.getItemCount() == 10);
         ApiHolder.instance.baseUrl = "http://127.0.0.1:1/";
         try {
             pull(fragment.swipeRefreshLayout);
-            await(() -> !fragment.swipeRefreshLayout.isRefreshing());
+            pull(activity.swipeRefreshLayout);
+            await(() -> !fragment.swipeRefreshLayout.isRefreshing() && !activity.swipeRefreshLayout.isRefreshing());
         } finally {
             ApiHolder.instance.reset();
         }
+        assertEquals(fragment.mediaList.size(), fragment.adapter.getItemCount());
+        assertEquals(activity.mediaList.size(), activity.adapter.getItemCount());
+        fragment.viewPager.setCurrentItem(1, false);
+        fragment.rl_setDesktop.performClick();
+
+        pull(fragment.swipeRefreshLayout);
+        pull(activity.swipeRefreshLayout);
+        await(() -> fragment.adapter.getItemCount() == 10 && activity.adapter.getItemCount() == 10);
+        assertEquals(10, fragment.mediaList.size());
+        activity.findViewById(R.id.rl_setLock).performClick();
+        await(() -> "设置锁屏成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
