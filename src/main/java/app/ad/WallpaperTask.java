@@ -85,25 +85,26 @@ public final class WallpaperTask implements Runnable{
                     // A missing source skips the copy, but the picker below still opens with
                     // whatever the target holds.
                     if (new File(path).exists()) {
-                        InputStream in = new FileInputStream(path);
-                        FileOutputStream out = new FileOutputStream(target);
-                        // Copies in 1444-byte chunks until read returns -1. Only the returned
-                        // count is written, so a short last chunk is not padded.
-                        byte[] buffer = new byte[1444];
-                        while (true) {
-                            int read = in.read(buffer);
-                            if (read == -1) {
-                                break;
+                        try (InputStream in = new FileInputStream(path);
+                             FileOutputStream out = new FileOutputStream(target)) {
+                            // Copies in 1444-byte chunks until read returns -1. Only the returned
+                            // count is written, so a short last chunk is not padded.
+                            byte[] buffer = new byte[1444];
+                            while (true) {
+                                int read = in.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                out.write(buffer, 0, read);
                             }
-                            out.write(buffer, 0, read);
                         }
-                        in.close();
-                        out.close();
                     }
                 } catch (Exception e) {
-                    // Copy errors are printed and swallowed, and the picker still opens.
+                    // A failed copy is printed and the picker stays shut, as the target is stale.
                     System.out.println("复制图片出错:" + e.getMessage());
                     e.printStackTrace();
+                    ToastUtil.show(context, "设置壁纸失败！");
+                    return;
                 }
                 // Opens the system live wallpaper picker preset to VideoLiveWallpaper, where the
                 // user still has to confirm.
@@ -114,15 +115,15 @@ public final class WallpaperTask implements Runnable{
             } else if (type == WallpaperHelper.KEY_TYPE_IMAGE) {
                 WallpaperManager manager = WallpaperManager.getInstance(owner.context);
                 try {
-                    // setBitmap errors are only logged, so the success toast below shows either
-                    // way.
+                    // The toast tells whether setBitmap worked.
                     manager.setBitmap(BitmapFactory.decodeFile(path));
                     Log.i("Wallpaper", "image 设置完成");
+                    ToastUtil.show(owner.context, "设置壁纸成功！");
                 } catch (IOException e) {
                     Log.i("Wallpaper", "image err:" + e.getMessage());
                     e.printStackTrace();
+                    ToastUtil.show(owner.context, "设置壁纸失败！");
                 }
-                ToastUtil.show(owner.context, "设置壁纸成功！");
             }
         } else if (operation == WallpaperHelper.KEY_OPERATION_TYPE_SET_LOCK_SCREEN) {
             // Video lock screens are drawn by LockScreenWindowService from the given path. The
@@ -137,14 +138,15 @@ public final class WallpaperTask implements Runnable{
                 WallpaperManager manager = WallpaperManager.getInstance(owner.context);
                 try {
                     // The flag 2 (FLAG_LOCK) overload of setBitmap exists from API 24. Below that
-                    // nothing is set, yet the success toast still shows.
+                    // nothing is set, and no success toast shows.
                     if (Build.VERSION.SDK_INT >= 24) {
                         manager.setBitmap(BitmapFactory.decodeFile(path), null, true, 2);
+                        ToastUtil.show(owner.context, "设置锁屏成功！");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show(owner.context, "设置锁屏失败！");
                 }
-                ToastUtil.show(owner.context, "设置锁屏成功！");
             }
         } else if (operation == WallpaperHelper.KEY_OPERATION_TYPE_SET_RING_TONE) {
             Context context = owner.context;
@@ -184,9 +186,15 @@ public final class WallpaperTask implements Runnable{
             } else {
                 uri = context.getContentResolver().insert(contentUri, values);
             }
+            cursor.close();
             // Only the phone ringtone default (type 1) is changed. Writing it needs the
-            // write-settings permission, otherwise the platform throws.
-            RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+            // write-settings permission, otherwise the platform throws and it fails.
+            try {
+                RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+            } catch (SecurityException e) {
+                ToastUtil.show(context, "设置铃声失败！");
+                return;
+            }
             ToastUtil.show(context, "设置铃声成功！");
         } else if (operation == WallpaperHelper.KEY_OPERATION_TYPE_SET_FLOAT_WALLPAPER) {
             // Floating wallpapers are drawn by FloatWindowService, and TransparentSettingActivity

@@ -5,6 +5,7 @@ import com.jaltaren.jing.bean.ImageListBean;
 import com.jaltaren.jing.bean.MediaDetailsInfo;
 import com.jaltaren.jing.bean.VideoListBean;
 import com.jaltaren.jing.fragment.MediaFragment;
+import com.jaltaren.jing.fragment.MyCollectRingFragment;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,7 @@ public class MediaDataCallback implements RequestCallback {
 
     @Override
     public void onError(String code, String message, String d) {
+        fragment.page = MyCollectRingFragment.retryPage(fragment.page);
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 
 import com.jaltaren.jing.activity.SuggestionActivity;
@@ -9,7 +10,7 @@ import app.toast.base.task.ToastQueue;
 import app.toast.base.task.ToastTask;
 
 /**
- * Keeps the counter showing length over 200 and locks the field once the limit is reached.
+ * Keeps the counter showing length over 200 and caps the field at 200 once the limit is reached.
  */
 public class CharLimitTextWatcher implements TextWatcher {
     public final SuggestionActivity activity;
@@ -26,10 +27,10 @@ public class CharLimitTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
         int length = sequence.length();
         this.activity.tv_num.setText(length + "/200");
-        // At 200 or more characters the field is disabled and a toast is queued; shorter text
-        // re-enables it.
+        // At 200 or more characters the field takes no more and a toast is queued; it still
+        // deletes, and shorter text keeps it enabled.
         if (length >= 200) {
-            this.activity.et_content.setEnabled(false);
+            this.activity.et_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
             ToastQueue.handler.post(new ToastTask("数字不能超过200", 0));
             return;
         }

@@ -11,9 +11,11 @@ import api.ApiClient;
 import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.net.callback.RequestCallback;
 import app.wallpaper.core.util.AdConfig;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
- * Once the server confirms deletion, removes the user from the ad SDK and drops local credentials.
+ * Once the server confirms deletion, removes the user from the ad SDK and drops local credentials;
+ * a failure on either side shows a toast.
  */
 public class DeleteUserCallback implements RequestCallback {
     public final SettingActivity activity;
@@ -41,7 +43,7 @@ public class DeleteUserCallback implements RequestCallback {
 
             @Override
             public void error(String s) {
-
+                ToastUtil.show(DeleteUserCallback.this.activity, "注销失败！");
             }
         });
         // The activity finishes without waiting for the SDK result, so the success path runs after
@@ -51,6 +53,6 @@ public class DeleteUserCallback implements RequestCallback {
 
     @Override
     public void onError(String tag, String error, String url) {
-
+        ToastUtil.show(activity, "注销失败！");
     }
 }

@@ -11,10 +11,11 @@ import api.ApiClient;
 import app.wallpaper.core.dialog.ConfirmDialog;
 import app.wallpaper.core.net.ApiProvider;
 import app.wallpaper.core.util.AdConfig;
+import app.wallpaper.core.util.ToastUtil;
 
 /**
  * Confirming the logout dialog signs out of the ad SDK; local state is cleared only when that
- * succeeds.
+ * succeeds, else a toast says it failed.
  */
 public class LogoutCallback implements ConfirmDialog.Listener {
     public final SettingActivity activity;
@@ -42,7 +43,7 @@ public class LogoutCallback implements ConfirmDialog.Listener {
 
             @Override
             public void error(String s) {
-
+                ToastUtil.show(activity, "退出登录失败！");
             }
         });
 

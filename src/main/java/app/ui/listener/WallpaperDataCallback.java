@@ -6,6 +6,7 @@ import com.jaltaren.jing.adapter.HomeViewPager2Adapter;
 import com.jaltaren.jing.bean.ImageListBean;
 import com.jaltaren.jing.bean.MediaDetailsInfo;
 import com.jaltaren.jing.bean.VideoListBean;
+import com.jaltaren.jing.fragment.MyCollectRingFragment;
 
 import java.util.ArrayList;
 
@@ -60,6 +61,7 @@ public class WallpaperDataCallback implements RequestCallback {
 
     @Override
     public void onError(String code, String msg, String tag) {
+        activity.page = MyCollectRingFragment.retryPage(activity.page);
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

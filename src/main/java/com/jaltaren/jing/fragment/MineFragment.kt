@@ -235,6 +235,11 @@ class MineFragment : Fragment() {
         refreshUserInfo()
     }
 
+    override fun onPause() {
+        super.onPause()
+        MobclickAgent.onPageEnd("MineFragment")
+    }
+
     /**
      * binding is assigned in onCreateView, which runs before this, so it is ready when the
      * listeners are attached.

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SuggestionActivityTest {
 
     @Test
-    public void counterShowsLengthAndLocksTheFieldAt200() {
+    public void counterShowsLengthAndTheFieldTakesNoMoreThan200ButStillDeletes() {
         SuggestionActivity activity = Robolectric.setupActivity(SuggestionActivity.class);
         assertEquals("意见建议", activity.tv_title.getText().toString());
         activity.et_content.setText("abc");
@@ -27,8 +27,12 @@ public class SuggestionActivityTest {
         activity.et_content.setText("a".repeat(200));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("200/200", activity.tv_num.getText().toString());
-        assertFalse(activity.et_content.isEnabled());
         assertEquals("数字不能超过200", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.et_content.isEnabled());
+        activity.et_content.append("b");
+        assertEquals("a".repeat(200), activity.et_content.getText().toString());
+        activity.et_content.getText().delete(199, 200);
+        assertEquals("199/200", activity.tv_num.getText().toString());
     }
 
     @Test

@@ -128,6 +128,9 @@ public class VipScreensTest {
         assertEquals("¥128.00", price(first));
         first.findViewById(R.id.btn_pay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        first.findViewById(R.id.ll_wxpay).performClick();
+        first.findViewById(R.id.btn_pay).performClick();
+        await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         BecomeVipNewActivity activity = Robolectric.setupActivity(BecomeVipNewActivity.class);
         await(() -> activity.myBarrageView.getChildCount() > 0);
