@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -69,6 +70,8 @@ public class BuyOrSeeDialog {
         dialog.setContentView(contentView);
         dialog.setCancelable(false);//按返回键是否取消
         dialog.setCanceledOnTouchOutside(true);//设置为点击Dialog外部消失
+        // Touching outside makes the dialog cancelable again, so the back key is held here.
+        dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
 
         // Subscribes this instance so onEventMainThread receives EB_UpdateUserInfo posts.
         EventBus.getDefault().register(this);
