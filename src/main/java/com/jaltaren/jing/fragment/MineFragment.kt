@@ -27,18 +27,18 @@ import com.hhjz.adlib.HHADSDK
 import com.umeng.analytics.MobclickAgent
 
 import app.listener.MineRefreshListener
-import app.listener.MineClickListener11 as MineBuyClickListener
-import app.listener.MineClickListener5 as MineCollectClickListener
-import app.listener.MineClickListener9 as MineContactUsClickListener
-import app.listener.MineClickListener4 as MineGoToLoginClickListener
-import app.listener.MineClickListener1 as MineHeadClickListener
-import app.listener.MineClickListener2 as MineNickNameClickListener
-import app.listener.MineClickListener12 as MinePushClickListener
-import app.listener.MineClickListener6 as MineSecretClickListener
-import app.listener.MineClickListener8 as MineSuggestionClickListener
-import app.listener.MineClickListener7 as MineUserServiceClickListener
-import app.listener.MineClickListener10 as MineVersionInfoClickListener
-import app.listener.MineClickListener3 as MineWholeVipClickListener
+import app.listener.MineBuyClickListener
+import app.listener.MineCollectClickListener
+import app.listener.MineContactUsClickListener
+import app.listener.MineGoToLoginClickListener
+import app.listener.MineHeadClickListener
+import app.listener.MineNickNameClickListener
+import app.listener.MinePushClickListener
+import app.listener.MineSecretClickListener
+import app.listener.MineSuggestionClickListener
+import app.listener.MineUserServiceClickListener
+import app.listener.MineVersionInfoClickListener
+import app.listener.MineWholeVipClickListener
 import app.wallpaper.common.util.DataUtils
 import app.wallpaper.core.util.JsonUtil
 import app.wallpaper.core.util.ToastUtil
@@ -59,7 +59,6 @@ class MineFragment : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
-        const val STATE = 0
     }
 
     /**
@@ -78,8 +77,7 @@ class MineFragment : Fragment() {
                         startActivity(Intent(requireContext(), LoginByWxActivityNew::class.java))
                     } else {
                         lastClickTime = System.currentTimeMillis()
-                        val intent = Intent(activity, SettingActivity::class.java)
-                        startActivity(Intent(intent))
+                        startActivity(Intent(activity, SettingActivity::class.java))
                     }
                 }
                 // Passes DEFAULT_INDEX (0) as the "index" extra.

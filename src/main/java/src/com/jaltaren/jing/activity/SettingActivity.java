@@ -98,8 +98,7 @@ public class SettingActivity extends BaseActivity {
                 WebViewActivity.start(this, 1);
                 break;
             case R.id.rl_aboutUs:
-                Intent intent = new Intent(this, AboutUsActivity.class);
-                startActivity(new Intent(intent));
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_userService:
                 WebViewActivity.start(this, 0);

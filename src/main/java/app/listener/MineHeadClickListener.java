@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.jaltaren.jing.fragment.MineFragment;
+
+import outline.Outline;
+
+/**
+ * All twelve Mine*ClickListener classes act alike: each passes the fragment and the clicked view to
+ * Outline.handleMineClick.
+ */
+public final class MineHeadClickListener implements View.OnClickListener {
+    public final MineFragment fragment;
+
+    public MineHeadClickListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Outline.handleMineClick(fragment, "fragment", view, "view", view);
+    }
+}
