@@ -18,12 +18,12 @@ public class CollectResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String code, String message, String d) {
+    public void onError(String code, String message, String url) {
         ToastUtil.show(fragment.getActivity(), "操作失败！");
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object data) {
         ToastUtil.show(fragment.getActivity(), "收藏成功");
         // Flips the local like flag rather than reading it from the reply, then mirrors it on
         // img_collect's selected state.

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
- * Applies one page of media to MediaFragment. For mediaType 0, d must be a VideoListBean; for
- * anything else, an ImageListBean. Otherwise the cast throws.
+ * Applies one page of media to MediaFragment. For mediaType 0, the result must be a
+ * VideoListBean; for anything else, an ImageListBean. Otherwise the cast throws.
  */
 public class MediaDataCallback implements RequestCallback {
 
@@ -24,13 +24,13 @@ public class MediaDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String code, String message, String d) {
+    public void onError(String code, String message, String url) {
         fragment.page = MyCollectRingFragment.retryPage(fragment.page);
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object result) {
         // While refreshing, the adapter's fragments and item ids are dropped so no fragment from
         // the old list is reused.
         if (fragment.swipeRefreshLayout.isRefreshing()) {
@@ -40,13 +40,13 @@ public class MediaDataCallback implements RequestCallback {
         }
         ArrayList<MediaDetailsInfo> data = new ArrayList<>();
         if (fragment.mediaType == 0) {
-            VideoListBean videoList = (VideoListBean) d;
+            VideoListBean videoList = (VideoListBean) result;
             if (videoList != null) {
                 fragment.lastPage = videoList.isLastPage();
                 data = videoList.getVideoList();
             }
         } else {
-            ImageListBean imageList = (ImageListBean) d;
+            ImageListBean imageList = (ImageListBean) result;
             if (imageList != null) {
                 fragment.lastPage = imageList.isLastPage();
                 data = imageList.getPhotoList();

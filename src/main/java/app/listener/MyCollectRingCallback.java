@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
- * Applies one page of collected ringtones. When d is null, lastPage keeps its previous value.
+ * Applies one page of collected ringtones. When the result is null, lastPage keeps its previous
+ * value.
  */
 public class MyCollectRingCallback implements RequestCallback {
 
@@ -20,17 +21,17 @@ public class MyCollectRingCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String code, String message, String d) {
+    public void onError(String code, String message, String url) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.finishLoad();
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object result) {
 
         ArrayList<MusicBean> data = new ArrayList<>();
 
-        MusicListBean musicListBean = (MusicListBean) d;
+        MusicListBean musicListBean = (MusicListBean) result;
         if (musicListBean != null) {
             fragment.lastPage = musicListBean.isLastPage();
             data = musicListBean.getMusicList();

@@ -20,12 +20,12 @@ public class MyCollectRingLikeCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String code, String message, String d) {
+    public void onError(String code, String message, String url) {
         ToastUtil.show(fragment.getActivity(), "操作失败！");
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object result) {
         ToastUtil.show(fragment.getActivity(), "操作成功！");
         // Toggles the like flag locally and redraws only that row.
         fragment.adapter.data.get(position).setLike(!fragment.adapter.data.get(position).isLike());

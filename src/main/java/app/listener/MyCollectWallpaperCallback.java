@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
- * Applies one page of collected wallpapers. For mediaType 0, d must be a VideoListBean; for
- * anything else, an ImageListBean.
+ * Applies one page of collected wallpapers. For mediaType 0, the result must be a
+ * VideoListBean; for anything else, an ImageListBean.
  */
 public class MyCollectWallpaperCallback implements RequestCallback {
 
@@ -22,24 +22,24 @@ public class MyCollectWallpaperCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String code, String message, String d) {
+    public void onError(String code, String message, String url) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.finishLoad();
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object result) {
 
         ArrayList<MediaDetailsInfo> data = new ArrayList<>();
 
         if (fragment.mediaType == 0) {
-            VideoListBean videoList = (VideoListBean) d;
+            VideoListBean videoList = (VideoListBean) result;
             if (videoList != null) {
                 fragment.lastPage = videoList.isLastPage();
                 data = videoList.getVideoList();
             }
         } else {
-            ImageListBean imageList = (ImageListBean) d;
+            ImageListBean imageList = (ImageListBean) result;
             if (imageList != null) {
                 fragment.lastPage = imageList.isLastPage();
                 data = imageList.getPhotoList();

@@ -20,11 +20,11 @@ public class CharLimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         int length = sequence.length();
         this.activity.tv_num.setText(length + "/200");
         // At 200 or more characters the field takes no more and a toast is queued; it still

@@ -62,8 +62,7 @@ public class CreateOrderCallback implements RequestCallback{
             request.packageValue = info.getPackageX();
             request.sign= info.getSign();
             request.extData= "app data";
-            MyApplication application = MyApplication.instance;
-            if (!application.wxApi.sendReq(request)) ToastUtil.show(activity, "请先安装微信");
+            if (!MyApplication.instance.wxApi.sendReq(request)) ToastUtil.show(activity, "请先安装微信");
         }
     }
 

@@ -29,15 +29,13 @@ public class DeleteUserCallback implements RequestCallback {
         HHADSDK.deleteUser(activity, new RequestResultListener() {
             @Override
             public void success() {
-                SettingActivity activity = DeleteUserCallback.this.activity;
                 // Credentials are cleared in this order, then a guest login runs only when no
                 // token remains.
                 ApiProvider.instance.reset();
                 MyApplication.setUserId(null);
                 AdConfig.setAuthorization(activity, null);
-                SettingActivity activity2 = DeleteUserCallback.this.activity;
-                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity2))) {
-                    ApiClient.guestLogin(new UiThreadCallback(activity2));
+                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity))) {
+                    ApiClient.guestLogin(new UiThreadCallback(activity));
                 }
             }
 
@@ -48,7 +46,7 @@ public class DeleteUserCallback implements RequestCallback {
         });
         // The activity finishes without waiting for the SDK result, so the success path runs after
         // it has closed.
-        DeleteUserCallback.this.activity.finish();
+        activity.finish();
     }
 
     @Override

@@ -20,15 +20,13 @@ public class EnvCheckTokenListener implements UMTokenResultListener {
 
     @Override
     public void onTokenSuccess(String msg) {
-        String tag = LoginByWxActivity.TAG;
         try {
-            Log.i(tag, "checkEnvAvailable：" + msg);
+            Log.i(LoginByWxActivity.TAG, "checkEnvAvailable：" + msg);
             UMTokenRet tokenRet = UMTokenRet.fromJson(msg);
             // Only code 600024 pre-fetches the login page, with 5000 passed through. Any other
             // code shows a toast with the raw message.
             if ("600024".equals(tokenRet.getCode())) {
-                LoginByWxActivity loginByWxActivity = this.activity;
-                loginByWxActivity.authHelper.accelerateLoginPage(5000, new PreLoginResultListener(loginByWxActivity));
+                activity.authHelper.accelerateLoginPage(5000, new PreLoginResultListener(activity));
             } else ToastUtil.show(this.activity.context, "检测到网络环境不支持一键登录" + msg);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ public class HomeSplashCallback implements RequestCallback{
     }
 
     @Override
-    public void onError(String s, String s1, String s2) {
+    public void onError(String code, String msg, String url) {
         ToastUtil.show(activity,"请先检查网络");
     }
 

@@ -19,33 +19,30 @@ import com.hhjz.adlib.HHADSDK;
  */
 public final class LoginAgainRunnable implements Runnable {
 
-    public final UiThreadCallback activity;
+    public final UiThreadCallback callback;
     public final Object loginResult;
 
-    public LoginAgainRunnable(UiThreadCallback activity, Object loginResult) {
-        this.activity = activity;
+    public LoginAgainRunnable(UiThreadCallback callback, Object loginResult) {
+        this.callback = callback;
         this.loginResult = loginResult;
     }
 
     @Override
     public final void run() {
-        final UiThreadCallback uiThreadCallback = this.activity;
-        Object loginResult = this.loginResult;
         // The resets run before the type check, so a result that is not a LoginNewBean still
         // clears both singletons.
         ApiProvider.instance.reset();
         ApiHolder.instance.reset();
         if (loginResult instanceof LoginNewBean) {
             LoginNewBean loginInfo = (LoginNewBean) loginResult;
-            String str = SettingActivity.TAG;
-            Log.i(str, "run loginAgain ==>> loginInfo:" + loginInfo);
+            Log.i(SettingActivity.TAG, "run loginAgain ==>> loginInfo:" + loginInfo);
             AdConfig.setAuthorization(MyApplication.getInstance(), loginInfo.getAuthorization());
             MyApplication.setUserId(loginInfo.getUserId());
-            Log.i(str, "loginAgain==>>onSuccess: HHADSDK.getUserInfo():" + JsonUtil.toJson(HHADSDK.getUserInfo(uiThreadCallback.activity)));
-            Intent intent = new Intent(uiThreadCallback.activity, LoginByWxActivityNew.class);
-            uiThreadCallback.activity.startActivity(intent);
+            Log.i(SettingActivity.TAG, "loginAgain==>>onSuccess: HHADSDK.getUserInfo():" + JsonUtil.toJson(HHADSDK.getUserInfo(callback.activity)));
+            Intent intent = new Intent(callback.activity, LoginByWxActivityNew.class);
+            callback.activity.startActivity(intent);
             // Finishing after startActivity takes this screen off the back stack.
-            uiThreadCallback.activity.finish();
+            callback.activity.finish();
         }
     }
 }

@@ -5,6 +5,8 @@ import com.jaltaren.jing.activity.LoginByWxActivity;
 import com.jaltaren.jing.bean.EB_UpdateUserInfo;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.wallpaper.core.net.callback.RequestCallback;
 
 /**
@@ -22,7 +24,7 @@ public class LoginUserInfoCallback implements RequestCallback {
     @Override
     public void onSuccess(Object data) {
         MyApplication.setUserInfo((UserInfo) data);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         activity.finish();
 
     }

@@ -29,15 +29,13 @@ public class LogoutCallback implements ConfirmDialog.Listener {
         HHADSDK.loginOut(activity, new RequestResultListener() {
             @Override
             public void success() {
-                SettingActivity activity1 = activity;
                 // Drops cached API state, the user id and the stored authorization, then falls
                 // back to a guest login when no token remains.
                 ApiProvider.instance.reset();
                 MyApplication.setUserId(null);
-                AdConfig.setAuthorization(activity1, null);
-                SettingActivity activity2 = activity;
-                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity2))) {
-                    ApiClient.guestLogin(new UiThreadCallback(activity2));
+                AdConfig.setAuthorization(activity, null);
+                if (TextUtils.isEmpty(AdConfig.getAuthorization(activity))) {
+                    ApiClient.guestLogin(new UiThreadCallback(activity));
                 }
             }
 

@@ -26,8 +26,6 @@ public final class MainStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeSplashCallback presenter = this.presenter;
-        Object data = this.data;
         ApiProvider.instance.reset();
         ApiHolder.instance.reset();
         // Any other data type only resets the holders and leaves the splash screen open.

@@ -17,7 +17,6 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        SearchMusicActivity musicDetailsActivity = this.activity;
-        musicDetailsActivity.adapter.selectItem(position);
+        activity.adapter.selectItem(position);
     }
 }

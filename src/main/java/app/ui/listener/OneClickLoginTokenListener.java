@@ -23,8 +23,7 @@ public class OneClickLoginTokenListener implements UMTokenResultListener {
 
     @Override
     public void onTokenFailed(String msg) {
-        String tag = LoginByWxActivity.TAG;
-        Log.e(tag, "一键登录获取token失败：" + msg);
+        Log.e(LoginByWxActivity.TAG, "一键登录获取token失败：" + msg);
         // The progress dialog may be null, so it is dismissed only when present, on both paths.
         ProgressDialog progressDialog = this.activity.progressDialog;
         if (progressDialog != null) {
@@ -57,7 +56,6 @@ public class OneClickLoginTokenListener implements UMTokenResultListener {
 
     @Override
     public void onTokenSuccess(String msg) {
-        String tag = LoginByWxActivity.TAG;
         ProgressDialog progressDialog = this.activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -66,7 +64,7 @@ public class OneClickLoginTokenListener implements UMTokenResultListener {
         try {
             tokenRet = UMTokenRet.fromJson(msg);
             if ("600001".equals(tokenRet.getCode())) {
-                Log.i(tag, "唤起授权页成功：" + msg);
+                Log.i(LoginByWxActivity.TAG, "唤起授权页成功：" + msg);
             }
         } catch (Exception e) {
             // A parse failure returns before the code check, so no login task starts.
@@ -76,12 +74,9 @@ public class OneClickLoginTokenListener implements UMTokenResultListener {
         try {
             // Only code 600000 stores the token and runs LoginWxRunnable on the shared executor.
             if ("600000".equals(tokenRet.getCode())) {
-                Log.i(tag, "获取token成功：" + msg);
+                Log.i(LoginByWxActivity.TAG, "获取token成功：" + msg);
                 this.activity.token = tokenRet.getToken();
-                LoginByWxActivity loginByWxActivity = this.activity;
-                String token = loginByWxActivity.token;
-                Runnable task = new LoginWxRunnable(loginByWxActivity, token);
-                ExecutorUtil.EXECUTOR.execute(task);
+                ExecutorUtil.EXECUTOR.execute(new LoginWxRunnable(activity, activity.token));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,8 +38,7 @@ public class PayOrderCallback implements RequestCallback {
             req.packageValue = orderInfoBean.getPackageX();
             req.sign = orderInfoBean.getSign();
             req.extData = "app data";
-            MyApplication application = MyApplication.instance;
-            if (!application.wxApi.sendReq(req)) ToastUtil.show(activity, "请先安装微信");
+            if (!MyApplication.instance.wxApi.sendReq(req)) ToastUtil.show(activity, "请先安装微信");
         } else {
             // payV2 must not run on the main thread, so it gets its own thread.
             Runnable payRunnable = new Runnable() {

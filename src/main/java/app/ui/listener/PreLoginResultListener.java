@@ -19,16 +19,11 @@ public class PreLoginResultListener implements UMPreLoginResultListener {
     @Override
     public void onTokenSuccess(String vendor) {
 
-        if ("CMCC".equals(vendor)) {
-            LoginByWxActivity loginByWxActivity = this.activity;
-        }
-        String tag = LoginByWxActivity.TAG;
-        Log.e(tag, "预取号成功: " + vendor);
+        Log.e(LoginByWxActivity.TAG, "预取号成功: " + vendor);
     }
 
     @Override
     public void onTokenFailed(String vendor, String msg) {
-        String tag = LoginByWxActivity.TAG;
-        Log.e(tag, "预取号失败：, " + msg);
+        Log.e(LoginByWxActivity.TAG, "预取号失败：, " + msg);
     }
 }

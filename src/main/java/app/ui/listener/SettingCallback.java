@@ -20,10 +20,8 @@ public class SettingCallback implements ConfirmDialog.Listener{
 
     @Override
     public void onConfirm() {
-        SettingActivity activity=this.activity;
-        DeleteUserCallback callback=new DeleteUserCallback(activity);
         // The request's result goes to DeleteUserCallback for the same activity.
-        ApiClient.request(ApiProvider.getInstance().deleteUser(), callback, null);
+        ApiClient.request(ApiProvider.getInstance().deleteUser(), new DeleteUserCallback(activity), null);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.jaltaren.jing.bean.EB_UpdateUserInfo;
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.wallpaper.core.net.callback.RequestCallback;
 
 public class UserInfoCallback implements RequestCallback {
@@ -26,7 +28,7 @@ public class UserInfoCallback implements RequestCallback {
         // Only member status "1" posts the update event and closes the screen. Any other status
         // keeps it open.
         if ("1".equals(userInfo.getMemberStatus())) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             this.activity.finish();
         }
     }

@@ -27,11 +27,11 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            View bn = activity.snapHelper.findSnapView(activity.layoutManager);
-            int index = recyclerView.getChildAdapterPosition(bn);
+            View snapView = activity.snapHelper.findSnapView(activity.layoutManager);
+            int index = recyclerView.getChildAdapterPosition(snapView);
             if (activity.currentPosition != index) {
                 Jzvd.releaseAllVideos();
-                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(bn);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(snapView);
                 if (holder != null && holder instanceof VideoDetailsActivity.VideoViewHolder) {
                     ((VideoDetailsActivity.VideoViewHolder) holder).player.startVideo();
                 }

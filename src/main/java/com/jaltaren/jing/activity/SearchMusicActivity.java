@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import api.ApiClient;
 import app.ad.WallpaperHelper;
 import app.ui.listener.MusicItemClickListener;
-import app.ui.listener.MusicItemLongClickListener;
+import app.ui.listener.MusicItemChildClickListener;
 import app.wallpaper.core.net.callback.RequestCallback;
 import app.wallpaper.core.util.ToastUtil;
 
@@ -43,7 +43,7 @@ public class SearchMusicActivity extends BaseActivity {
         et_search = findViewById(R.id.et_search);
         adapter = new MusicAdapter();
         adapter.onItemClickListener = new MusicItemClickListener(this);
-        adapter.onItemChildClickListener = new MusicItemLongClickListener(this);
+        adapter.onItemChildClickListener = new MusicItemChildClickListener(this);
         adapter.onLoadMoreListener = () -> load(page + 1);
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -10,8 +10,6 @@ import com.hhjz.adlib.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.wallpaper.common.util.ConstantsUtil;
-
 /**
  * Shows a bundled text asset. Type 0 is the privacy policy and any other value the user agreement.
  */
@@ -33,7 +31,6 @@ public class TextShowActivity extends BaseActivity {
         // getInt returns 0 when the key is missing, so the privacy text is the fallback.
         if (getIntent().getExtras()!=null) contentType = getIntent().getExtras().getInt("type");
         setTitleText((contentType == 0) ? "隐私政策" : "用户协议");
-        String tag = ConstantsUtil.TAG;
         InputStream is;
         String content;
         try {
