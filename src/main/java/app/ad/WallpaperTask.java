@@ -41,18 +41,15 @@ public final class WallpaperTask implements Runnable{
     public final int operation;
     public final int mediaType;
 
-    public WallpaperTask(WallpaperHelper owner,String p,int op,int t) {
+    public WallpaperTask(WallpaperHelper owner,String path,int operation,int mediaType) {
         this.owner=owner;
-        this.path=p;
-        this.operation=op;
-        this.mediaType=t;
+        this.path=path;
+        this.operation=operation;
+        this.mediaType=mediaType;
     }
 
     @Override
     public final void run(){
-        WallpaperHelper owner=this.owner;
-        String path=this.path;
-        int operation=this.operation;
         int type=this.mediaType;
         // An empty path means the download gave no file, and the toast points to storage
         // permission.
@@ -137,10 +134,10 @@ public final class WallpaperTask implements Runnable{
             } else if (type == WallpaperHelper.KEY_TYPE_IMAGE) {
                 WallpaperManager manager = WallpaperManager.getInstance(owner.context);
                 try {
-                    // The flag 2 (FLAG_LOCK) overload of setBitmap exists from API 24. Below that
-                    // nothing is set, and no success toast shows.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        manager.setBitmap(BitmapFactory.decodeFile(path), null, true, 2);
+                    // The FLAG_LOCK overload of setBitmap exists from API 24. Below that nothing is
+                    // set, and no success toast shows.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        manager.setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                         ToastUtil.show(owner.context, "设置锁屏成功！");
                     }
                 } catch (IOException e) {
@@ -151,11 +148,11 @@ public final class WallpaperTask implements Runnable{
         } else if (operation == WallpaperHelper.KEY_OPERATION_TYPE_SET_RING_TONE) {
             Context context = owner.context;
             String name = new File(path).getName();
-            // Looks up the default ringtone, notification and alarm (types 1, 2, 4), and the
-            // results are discarded.
-            RingtoneManager.getActualDefaultRingtoneUri(context, 1);
-            RingtoneManager.getActualDefaultRingtoneUri(context, 2);
-            RingtoneManager.getActualDefaultRingtoneUri(context, 4);
+            // Looks up the default ringtone, notification and alarm, and the results are
+            // discarded.
+            RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
+            RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
+            RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM);
             File file = new File(path);
             // A new row is flagged as ringtone, notification, alarm and music, with MIME type
             // audio/mp3 whatever the file holds.
@@ -190,7 +187,7 @@ public final class WallpaperTask implements Runnable{
             // Only the phone ringtone default (type 1) is changed. Writing it needs the
             // write-settings permission, otherwise the platform throws and it fails.
             try {
-                RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
             } catch (SecurityException e) {
                 ToastUtil.show(context, "设置铃声失败！");
                 return;

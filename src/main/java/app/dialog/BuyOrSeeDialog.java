@@ -51,9 +51,8 @@ public class BuyOrSeeDialog {
         Window dialogWindow = this.dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so with the decor padding cleared above the window spans the full
-        // screen width.
-        lp.width = -1;
+        // With the decor padding cleared above, the window spans the full screen width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
 
 

@@ -15,22 +15,21 @@ public final class HomeChildClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeChildFragment homeChildFragment = this.fragment;
-        int count = homeChildFragment.clickCount;
+        int count = fragment.clickCount;
         int i = count + 1;
-        homeChildFragment.clickCount = i;
+        fragment.clickCount = i;
         // The first click shows the dialog. After that, each click adds two more to clickCount
         // (0→1, 1→3, 3→5).
         if (count == 0) {
-            homeChildFragment.showBuyOrSeeDialog();
+            fragment.showBuyOrSeeDialog();
         } else {
-            homeChildFragment.clickCount = i + 1;
+            fragment.clickCount = i + 1;
             if (count == 1) {
-                JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);
+                JsonUtil.openVipPage(fragment.getActivity(), 1);
             } else if (System.currentTimeMillis() % 2 == 0) {
-                JsonUtil.openVipPage(homeChildFragment.getActivity(), 1);
+                JsonUtil.openVipPage(fragment.getActivity(), 1);
             } else {
-                homeChildFragment.showBuyOrSeeDialog();
+                fragment.showBuyOrSeeDialog();
             }
         }
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.jaltaren.jing.fragment.HomeChildFragment;
 
+import app.ad.WallpaperHelper;
+
 public final class HomeChildFirstTabClickListener implements View.OnClickListener {
     public final HomeChildFragment fragment;
 
@@ -13,9 +15,8 @@ public final class HomeChildFirstTabClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        HomeChildFragment homeChildFragment = this.fragment;
         // Opens the selected item with mode 2 and the current sortType. selectedIndex must be a
         // valid index into items.
-        homeChildFragment.openMedia(homeChildFragment.items.get(homeChildFragment.selectedIndex), 2, homeChildFragment.sortType);
+        fragment.openMedia(fragment.items.get(fragment.selectedIndex), WallpaperHelper.KEY_OPERATION_TYPE_SET_WALLPAPER, fragment.sortType);
     }
 }

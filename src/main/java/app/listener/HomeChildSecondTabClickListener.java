@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.jaltaren.jing.fragment.HomeChildFragment;
 
+import app.ad.WallpaperHelper;
+
 public final class HomeChildSecondTabClickListener implements View.OnClickListener {
     public final HomeChildFragment fragment;
 
@@ -13,9 +15,8 @@ public final class HomeChildSecondTabClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        HomeChildFragment homeChildFragment = this.fragment;
         // Opens the selected item with mode 3 and the current sortType. selectedIndex must be a
         // valid index into items.
-        homeChildFragment.openMedia(homeChildFragment.items.get(homeChildFragment.selectedIndex), 3, homeChildFragment.sortType);
+        fragment.openMedia(fragment.items.get(fragment.selectedIndex), WallpaperHelper.KEY_OPERATION_TYPE_SET_LOCK_SCREEN, fragment.sortType);
     }
 }

@@ -18,11 +18,10 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        HomeChildFragment homeChildFragment = this.fragment;
         // Videos are released only when sortType is 0, and always before the reload.
-        if (homeChildFragment.sortType == 0) {
+        if (fragment.sortType == 0) {
             Jzvd.releaseAllVideos();
         }
-        homeChildFragment.reload();
+        fragment.reload();
     }
 }

@@ -15,16 +15,15 @@ public final class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        MediaFragment mediaFragment = this.fragment;
         // page -1 disables refreshing, so the spinner just stops. Otherwise paging restarts at
         // page 1, with lastPage cleared so later pages can load again.
-        if (mediaFragment.page != -1) {
-            mediaFragment.lastPage = false;
-            mediaFragment.mediaList.clear();
-            mediaFragment.page = 1;
-            ApiClient.getMediaList(mediaFragment.mediaType, mediaFragment.page, mediaFragment.categoryId, new MediaDataCallback(mediaFragment));
+        if (fragment.page != -1) {
+            fragment.lastPage = false;
+            fragment.mediaList.clear();
+            fragment.page = 1;
+            ApiClient.getMediaList(fragment.mediaType, fragment.page, fragment.categoryId, new MediaDataCallback(fragment));
             return;
         }
-        mediaFragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.jaltaren.jing.activity.SuggestionActivity;
 
@@ -31,7 +32,7 @@ public class CharLimitTextWatcher implements TextWatcher {
         // deletes, and shorter text keeps it enabled.
         if (length >= 200) {
             this.activity.et_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-            ToastQueue.handler.post(new ToastTask("数字不能超过200", 0));
+            ToastQueue.handler.post(new ToastTask("数字不能超过200", Toast.LENGTH_SHORT));
             return;
         }
         this.activity.et_content.setEnabled(true);

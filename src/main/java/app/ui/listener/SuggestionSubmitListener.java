@@ -16,14 +16,13 @@ public final class SuggestionSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SuggestionActivity suggestionActivity = this.activity;
         // Only an empty string is rejected; whitespace-only text passes. The text is not sent
         // anywhere here.
-        if (TextUtils.isEmpty(suggestionActivity.et_content.getText().toString())) {
-            ToastUtil.show(suggestionActivity, "请输入您的意见或建议");
+        if (TextUtils.isEmpty(activity.et_content.getText().toString())) {
+            ToastUtil.show(activity, "请输入您的意见或建议");
             return;
         }
-        ToastUtil.show(suggestionActivity, "非常感谢您的建议，我们会及时查阅！");
-        suggestionActivity.finish();
+        ToastUtil.show(activity, "非常感谢您的建议，我们会及时查阅！");
+        activity.finish();
     }
 }

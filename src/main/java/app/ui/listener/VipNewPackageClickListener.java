@@ -19,9 +19,8 @@ public class VipNewPackageClickListener implements BaseQuickAdapter.OnItemClickL
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BecomeVipNewActivity vipActivity = this.activity;
-        vipActivity.adapter.selectedPosition = position;
-        vipActivity.adapter.notifyDataSetChanged();
-        vipActivity.updatePrice();
+        activity.adapter.selectedPosition = position;
+        activity.adapter.notifyDataSetChanged();
+        activity.updatePrice();
     }
 }

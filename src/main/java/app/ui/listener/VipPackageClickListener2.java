@@ -18,8 +18,7 @@ public class VipPackageClickListener2 implements BaseQuickAdapter.OnItemClickLis
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BecomeVipActivity vipActivity = this.activity;
-        vipActivity.adapter.selectedPosition = position;
-        vipActivity.adapter.notifyDataSetChanged();
+        activity.adapter.selectedPosition = position;
+        activity.adapter.notifyDataSetChanged();
     }
 }

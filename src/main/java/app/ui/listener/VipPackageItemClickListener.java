@@ -19,9 +19,8 @@ public class VipPackageItemClickListener implements BaseQuickAdapter.OnItemClick
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BecomeVipActivityJy vipActivity = this.activity;
-        vipActivity.adapter.selectedPosition = position;
-        vipActivity.adapter.notifyDataSetChanged();
-        BecomeVipActivityJy.updatePrice(vipActivity);
+        activity.adapter.selectedPosition = position;
+        activity.adapter.notifyDataSetChanged();
+        BecomeVipActivityJy.updatePrice(activity);
     }
 }
