@@ -12,13 +12,11 @@ public final class RingChildLoadMoreListener implements BaseQuickAdapter.OnLoadM
 
     @Override
     public final void onLoadMore() {
-        RingChildFragment ringChildFragment = this.fragment;
-        int i = RingChildFragment.FIRST_PAGE;
         // Ignored while a load is running, so repeated triggers do not advance page twice. page is
         // advanced before loadData is called.
-        if (!ringChildFragment.loading) {
-            ringChildFragment.page++;
-            ringChildFragment.loadData();
+        if (!fragment.loading) {
+            fragment.page++;
+            fragment.loadData();
         }
     }
 }

@@ -21,6 +21,6 @@ public class ImageDetailsClickListener implements
 
     @Override
     public void onClick(View view) {
-        owner.outer.onActionClick();
+        owner.activity.onActionClick();
     }
 }

@@ -19,7 +19,7 @@ public class MusicLikeCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object d) {
+    public void onSuccess(Object result) {
         ToastUtil.show(activity, "操作成功！");
         activity.adapter.data.get(position).setLike(!activity.adapter.data.get(position).isLike());
         activity.adapter.notifyItemChanged(position);

@@ -11,17 +11,17 @@ import com.jaltaren.jing.bean.MediaDetailsInfo;
  */
 public class VideoDetailsClickListener implements View.OnClickListener {
 
-    public final VideoDetailsActivity.MediaAdapter holder;
+    public final VideoDetailsActivity.MediaAdapter adapter;
     public final MediaDetailsInfo info;
 
-    public VideoDetailsClickListener(VideoDetailsActivity.MediaAdapter holder, MediaDetailsInfo info) {
-        this.holder = holder;
+    public VideoDetailsClickListener(VideoDetailsActivity.MediaAdapter adapter, MediaDetailsInfo info) {
+        this.adapter = adapter;
         this.info = info;
     }
 
     @Override
     public void onClick(View v) {
         // Delegates to the activity that owns the adapter; which item was tapped is not forwarded.
-        holder.outer.handleMediaClick();
+        adapter.outer.handleMediaClick();
     }
 }

@@ -16,7 +16,7 @@ import java.net.URL;
 public class VideoCache {
 
     /**
-     * cacheVideo's n counts blocks of this many bytes.
+     * cacheVideo's blocks are of this many bytes.
      */
     public static final int BLOCK = 100 * 1024;
 
@@ -32,16 +32,16 @@ public class VideoCache {
     }
 
     /**
-     * Fetches at most n blocks of the video on a worker thread; only a whole video is kept.
+     * Fetches at most the given number of blocks of the video on a worker thread; only a whole video is kept.
      */
-    public void cacheVideo(String url, int n) {
+    public void cacheVideo(String url, int blocks) {
         File file = file(url);
         if (file.exists()) return;
         ExecutorUtil.EXECUTOR.execute(() -> {
             File part = new File(dir, file.getName() + ".part");
             try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
-                long left = (long) n * BLOCK;
+                long left = (long) blocks * BLOCK;
                 for (int read; left > 0 && (read = in.read(buffer, 0, (int) Math.min(buffer.length, left))) > 0; left -= read) {
                     out.write(buffer, 0, read);
                 }

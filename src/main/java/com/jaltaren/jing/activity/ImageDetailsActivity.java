@@ -70,7 +70,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final ImageDetailsActivity activity = ImageDetailsActivity.this;
-        public final ImageDetailsActivity outer = ImageDetailsActivity.this;
 
         @NonNull
         @Override

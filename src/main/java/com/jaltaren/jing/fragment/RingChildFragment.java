@@ -40,9 +40,9 @@ public class RingChildFragment extends MyCollectRingFragment {
         loading = true;
         ApiClient.getMusicList(page, "", new MyCollectRingCallback(this) {
             @Override
-            public void onSuccess(Object d) {
+            public void onSuccess(Object result) {
                 loading = false;
-                super.onSuccess(d);
+                super.onSuccess(result);
             }
 
             @Override
