@@ -70,9 +70,9 @@ public class TransparentSettingActivity extends BaseActivity {
         // no broadcast. Each later change, including every step of a drag, sends one.
         sb_transparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                transparency = i;
-                sb_transparent_progress.setText((i) + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                transparency = progress;
+                sb_transparent_progress.setText(progress + "%");
                 Intent intent = new Intent();
                 intent.setAction("VIDEO_CONTROL_TRANSPARENT");
                 intent.putExtra("transparent", transparency);
@@ -92,9 +92,9 @@ public class TransparentSettingActivity extends BaseActivity {
 
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                volume = i;
-                sb_volume_progress.setText((i) + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                volume = progress;
+                sb_volume_progress.setText(progress + "%");
                 Intent intent = new Intent();
                 intent.setAction("VIDEO_CONTROL_VOLUME");
                 intent.putExtra("volume", volume);
