@@ -7,7 +7,8 @@ import com.jaltaren.jing.fragment.MineFragment;
 import outline.Outline;
 
 /**
- * Same as MineHeadClickListener: passes the fragment and the clicked view to Outline.handleMineClick.
+ * Same as MineHeadClickListener: passes the fragment and the clicked view to
+ * Outline.handleMineClick.
  */
 public final class MinePushClickListener implements View.OnClickListener {
     public final MineFragment fragment;

@@ -32,7 +32,8 @@ public class VideoCache {
     }
 
     /**
-     * Fetches at most the given number of blocks of the video on a worker thread; only a whole video is kept.
+     * Fetches at most the given number of blocks of the video on a worker thread; only a whole
+     * video is kept.
      */
     public void cacheVideo(String url, int blocks) {
         File file = file(url);
